@@ -1,0 +1,77 @@
+package com.hello.data;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import com.hello.util.ApiUrls;
+
+public class CityLoader {
+   
+   public static List cityNames;
+   /**
+    * fetchCities appends to this list without clearing it, so ids build up across calls.
+    * cityNames, by contrast, is replaced with a fresh list on each successful response.
+    */
+   public static List cityIds = new ArrayList();
+   public static int cityCount;
+   public static boolean loading = false;
+   
+   public static void fetchCities(){
+	   	String url = ApiUrls.CityListUrl;
+	   	// Only the catch block below sets this back to false.
+	   	loading = true;
+		HttpGet httpRequest = new HttpGet(url);
+		
+		try{
+			HttpResponse httpRResponse = new DefaultHttpClient().execute(httpRequest);
+			if (httpRResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) 
+			{	
+				String sResponse = EntityUtils.toString(httpRResponse.getEntity());
+				// The body is an array of objects, and each one holds a "results" array of city
+				// entries.
+				JSONArray jsa = new JSONArray(sResponse);
+		        cityNames = new ArrayList();
+				for (int i = 0; i < jsa.length(); i++) {
+		        	String sa = jsa.getString(i);	
+			        JSONObject jsdata = new JSONObject(sa);		        
+			        String s = String.valueOf(jsdata.get("results"));
+			        JSONArray jsa2 = new JSONArray(s);
+			        if(jsa2.length() > 0)
+			        {
+			           for (int j = 0; j < jsa2.length(); j++) {
+				          Object listItem = jsa2.get(j);
+		               
+		                  JSONObject item = new JSONObject(String.valueOf(listItem));
+		                  String cn = (String)item.get("cityName");
+		                  // Keeps the first two characters, so a four-character name becomes its
+		                  // first two. A name shorter than two throws, which ends the whole fetch.
+		                  cn = cn.substring(0,2);
+		                  // The id must be a JSON integer; any other type fails the cast and stops
+		                  // the loop.
+		                  int cid = (Integer) item.get("cityId");
+		                  cityNames.add(cn);
+		                  cityIds.add(cid);
+		               }		                
+			        }			               
+		        }
+			}
+			else
+			{
+				// On a non-200 status, cityNames keeps whatever it held before.
+				return;
+			}
+		}
+		catch (Exception e) {
+			e.printStackTrace();
+			loading = false;
+		}
+   }
+}

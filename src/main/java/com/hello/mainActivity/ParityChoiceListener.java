@@ -1,0 +1,29 @@
+package com.hello.mainActivity;
+
+import android.content.DialogInterface;
+
+import com.hello.data.ShowLoader2;
+
+class ParityChoiceListener implements
+		android.content.DialogInterface.OnClickListener {
+	final ParityActivity activity;
+
+	ParityChoiceListener(ParityActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		activity.lastAction = "dianji"; 
+		activity.selectedPosition = which;
+		activity.selectedTime = ShowLoader2.showTimes.get(which);
+		activity.selectedPrice = ShowLoader2.dates.get(which);
+		activity.timeButton.setText(ShowLoader2.dates.get(which));
+		activity.timeButton.setTextSize(15);
+		activity.timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
+		activity.compareButton.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);
+		activity.compareButton.setText(activity.getResources().getString(R.string.gpbj));
+		activity.compareButton.setTextSize(15);
+	}
+	
+}

@@ -1,0 +1,40 @@
+package com.hello.mainActivity;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.widget.Toast;
+
+import com.hello.map.myMapActivity;
+import com.hello.model.CityInfo;
+
+class ParityMapClickListener implements View.OnClickListener {
+	final ParityActivity activity;
+
+	ParityMapClickListener(ParityActivity parityActivity) {
+		this.activity= parityActivity;
+	}
+
+	public void onClick(View v) {
+		// Only the first CityInfo entry is used. An empty or null list does nothing and shows no
+		// toast.
+		if (CityInfo.cityList != null&&CityInfo.cityList.size()!=0) {
+			if(((CityInfo) CityInfo.cityList.get(0)).getNote()!=null&&
+					!((CityInfo) CityInfo.cityList.get(0)).getNote().equals("")){
+				Intent intent = new Intent(activity, myMapActivity.class);
+				// The note must hold "latitude,longitude". "39.9,116.4" sends weidu "39.9" and
+				// jindu "116.4". A note without a comma leaves no sb[1].
+				String[] sb=((CityInfo) CityInfo.cityList.get(0)).getNote().split(",");
+				Log.i("jindu", sb[0]);
+				Log.i("jindu", sb[1]);
+				
+				intent.putExtra("jindu", sb[1]);//经度
+				intent.putExtra("siteName", ((CityInfo) CityInfo.cityList.get(0)).getProvince());
+					intent.putExtra("weidu", sb[0]);
+				activity. startActivity(intent);
+			}else{
+				Toast.makeText(activity, activity.getResources().getString(R.string.zwdtxx), Toast.LENGTH_LONG).show();
+			}
+		}
+	}
+}

@@ -1,0 +1,65 @@
+package com.hello.mainActivity;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.hello.data.ShowLoader2;
+
+public class TimeListAdapter extends BaseAdapter
+{
+	private Context context;
+	final ParityActivity activity;
+	public TimeListAdapter(ParityActivity activity, Context context)
+	{
+		this.activity=activity;
+	    this.context = context;
+	    }
+	@Override
+	public int getCount()
+	{
+		// Rows follow timeOptions. ShowLoader2.minPrices is read at the same index, so it needs at
+		// least as many entries.
+		return activity.timeOptions.length;
+	}
+
+	@Override
+	public Object getItem(int position)
+	{
+
+		return null;
+	}
+
+	@Override
+	public long getItemId(int position)
+	{
+
+		return 0;
+	}
+	
+	
+
+	@Override
+	public View getView(int position, View view, ViewGroup parent)
+	{
+		LayoutInflater  inflater=LayoutInflater.from(activity);
+		if (view == null)
+		{
+			view = inflater.inflate(R.layout.alert_dialog_timelist, null);
+		}
+		TextView time = (TextView) view.findViewById(R.id.tiem_text_view);
+		TextView tiemPrice = (TextView)view.findViewById(R.id.tiem_text_view1);
+		// Each row pairs a time option with its minimum price, shown in red after a ￥ sign.
+		time.setText(activity.timeOptions[position]+"  "+activity.getResources().getString(R.string.zdj));	
+		tiemPrice.setText("￥"+ShowLoader2.minPrices.get(position));
+	    time.setTextSize(15);
+	    tiemPrice.setTextSize(15);
+		tiemPrice.setTextColor(Color.RED);
+		return view;
+	}
+
+}

@@ -1,0 +1,55 @@
+package com.hello.mainActivity;
+
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.hello.data.SiteLoader;
+import com.hello.model.Paging;
+import com.hello.service.HelloActivity;
+import com.hello.util.MyApplication;
+import com.hello.util.NetworkUtil;
+
+import java.util.List;
+
+/**
+ * Venue list screen. handleMessage rebuilds the adapter for any message and then dismisses the
+ * loading dialog.
+ */
+public class VenueDialog extends HelloActivity {
+	String[] venueNames;
+	public ListView venueList;
+	boolean hasNetwork;
+	private ProgressDialog loadingDialog;
+	@Override
+	public void onReady() {
+		
+		List<Paging> pagings = SiteLoader.sites;
+	}
+	@Override
+	public void handleMessage(Object... objects) {
+		VenueListAdapter adapter = new VenueListAdapter(this, this);
+		adapter.notifyDataSetChanged();
+		
+		venueList.setAdapter(adapter);
+
+		loadingDialog.dismiss();
+	}
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		MyApplication.getInstance().addActivity(this);
+		
+		VenueListAdapter adapter = new VenueListAdapter(this, this);
+		
+		hasNetwork = NetworkUtil.isNetworkAvailable(VenueDialog.this);
+		
+		venueList.setAdapter(adapter);
+		adapter.notifyDataSetChanged();
+		
+		venueList.setOnItemClickListener(new VenueItemClickListener(this));
+		
+		
+	}
+	
+}

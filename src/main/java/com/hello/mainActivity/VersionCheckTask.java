@@ -1,0 +1,48 @@
+package com.hello.mainActivity;
+
+import android.os.AsyncTask;
+import android.os.Message;
+
+import com.hello.crash.RecordException;
+import com.hello.data.PhotoLoader;
+
+class VersionCheckTask extends AsyncTask<Object, Void, Object> {
+	final ErrorActivity activity;
+
+	VersionCheckTask(ErrorActivity mainActivity) {
+		activity = mainActivity;
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		try {
+			ErrorActivity.fetchUpdates();
+			PhotoLoader.loadPhotos();
+		} catch (RecordException e) {
+			e.printStackTrace();
+			if (activity.dialogBuilder != null) {
+				activity.dialogBuilder.create().show();
+			}
+		}
+		return ErrorActivity.updateList;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		super.onPostExecute(result);
+		if (ErrorActivity.updateList != null) {
+			if(Integer.parseInt(ErrorActivity.updateList.get(0).getTag())<activity.retryLimit){
+				activity.startUpdateCheck();
+			}else{
+				Message msg = new Message();
+				msg.what = 1;
+				activity.handler.sendMessage(msg);
+			}
+		} else {
+			if (activity.dialogBuilder != null) {
+				activity.dialogBuilder.create().show();
+			}
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.hello.mainActivity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.Settings;
+
+class WirelessSettingsListener implements DialogInterface.OnClickListener {
+	final WelcomeActivity activity;
+
+	WirelessSettingsListener(WelcomeActivity welcomeActivity) {
+		this.activity= welcomeActivity;
+	}
+
+	/**
+	 * Opens the system wireless settings so the user can turn on a network connection.
+	 */
+	public void onClick(DialogInterface dialog, int which) {
+		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
+		activity.startActivity(intent);
+	}
+}
