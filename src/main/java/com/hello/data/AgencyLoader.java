@@ -16,7 +16,7 @@ import com.hello.model.ShowDetail;
 
 public class AgencyLoader {
 	public static boolean loading=false;
-	public static List agencies;
+	public static List<ShowDetail> agencies;
 	/**
 	 * agencies is replaced only after a 200 response, so a failed request keeps the previous list.
 	 */

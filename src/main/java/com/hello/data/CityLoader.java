@@ -15,7 +15,7 @@ import com.hello.util.ApiUrls;
 
 public class CityLoader {
    
-   public static List cityNames;
+   public static List<String> cityNames;
    /**
     * fetchCities appends to this list without clearing it, so ids build up across calls.
     * cityNames, by contrast, is replaced with a fresh list on each successful response.

@@ -117,7 +117,7 @@ public class PhotoLoader  {
 			// A failed insert is printed and skipped. The item stays in photos but is not added to
 			// MovieItem.items.
 			try {
-				ErrorActivity.imageDao.insert(image);
+				ErrorActivity.imageDao.insertItem(image);
 				MovieItem.items.add(image);
 			} catch (Exception e) {
 				System.out.println("");

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.hello.model.FilmDetail;
 
 public class PriceLoader {
-	public static List prices;
+	public static List<FilmDetail> prices;
 	
 	/**
 	 * prices is replaced after a 200 response and before parsing, so a malformed body leaves it

@@ -18,7 +18,7 @@ import com.hello.model.Article;
  * Two loaders parse the same show-record shape into separate static lists, shows and showList.
  */
 public class ShowLoader {
-	public static List  shows;
+	public static List<Article> shows;
 	public static List  showList;
 	public static JSONArray rawResults;
 

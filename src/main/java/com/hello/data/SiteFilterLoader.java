@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import com.hello.model.Paging;
 
 public class SiteFilterLoader {
-	public static List    sites;
+	public static List<Paging> sites;
 	public static List    siteNames;
 	
 	/**

@@ -15,9 +15,9 @@ import org.json.JSONObject;
 import com.hello.model.Paging;
 
 public class SiteLoader {
-	public static List  sites;
+	public static List<Paging> sites;
 	
-	public static List siteNames;
+	public static List<String> siteNames;
 	/**
 	 * sites is emptied before the request, so a failed call leaves it empty rather than stale. A
 	 * parse error partway leaves the items read so far.

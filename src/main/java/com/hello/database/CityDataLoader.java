@@ -22,7 +22,7 @@ public class CityDataLoader {
      * Reads every stored row. On any failure it returns whatever rows were read before it,
      * possibly an empty list.
      */
-    public List loadItems(){  
+    public List getItems(){  
         List list=new ArrayList();  
         try{  
             SQLiteDatabase db = helper.getWritableDatabase();

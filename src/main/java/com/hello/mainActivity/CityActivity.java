@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class CityActivity extends HelloActivity implements View.OnClickListener {
 	/**
-	 * Created in onCreate; loadData and handleMessage dismiss it, so they need onCreate to have
+	 * Created in onCreate; onReady and onMessage dismiss it, so they need onCreate to have
 	 * run first.
 	 */
 	private ProgressDialog loadingDialog;
@@ -52,11 +52,11 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 	ProgressDialog dialog;
 	//加载城市数据
 	@Override
-	public void loadData() {
+	public void onReady() {
 		//判断是否有网络
 		hasNetwork = NetworkUtil.isNetworkAvailable(this);
 		// Three paths: with no network only a toast is shown. While CityLoader.loading is false,
-		// task 17 is queued and handleMessage builds the list. Otherwise the list is built at once
+		// task 17 is queued and onMessage builds the list. Otherwise the list is built at once
 		// from the static city names.
 		if (!hasNetwork) {
 			Toast.makeText(CityActivity.this,
@@ -98,8 +98,8 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void handleMessage(Object... contents) {
-		// contents[0] is the task code; 17 matches the task queued in loadData.
+	public void onMessage(Object... contents) {
+		// contents[0] is the task code; 17 matches the task queued in onReady.
 		switch ((Integer) contents[0]) {
 		//若城市数据不为空，则显示城市列表
 		case 17:							

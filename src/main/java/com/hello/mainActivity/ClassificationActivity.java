@@ -32,7 +32,7 @@ public class ClassificationActivity extends HelloActivity implements
 	private Button  cityButton;
 
 	/**
-	 * Set once in onCreate; loadData and handleMessage read this value and do not check the
+	 * Set once in onCreate; onReady and onMessage read this value and do not check the
 	 * network again.
 	 */
 	boolean hasNetwork;
@@ -68,7 +68,7 @@ public class ClassificationActivity extends HelloActivity implements
 	}
 
 	@Override
-	public void loadData() {
+	public void onReady() {
 		// 判断是否有网络
 		if (!hasNetwork) {
 			Toast.makeText(ClassificationActivity.this,
@@ -97,8 +97,8 @@ public class ClassificationActivity extends HelloActivity implements
 	}
 
 	@Override
-	public void handleMessage(Object... contents) {
-		// contents[0] is the task code; 2 matches the counting task queued in loadData.
+	public void onMessage(Object... contents) {
+		// contents[0] is the task code; 2 matches the counting task queued in onReady.
 		switch ((Integer) contents[0]) {
 		// 统计成功，显示每种数量
 		case 2:

@@ -17,7 +17,7 @@ import android.view.KeyEvent;
 import com.hello.data.PhotoLoader;
 import com.hello.database.CityDataLoader;
 import com.hello.model.Badge;
-import com.hello.service.HomeMainService;
+import com.hello.service.MainService;
 import com.hello.service.TaskMessage;
 import com.hello.util.ApiUrls;
 import com.hello.util.MyApplication;
@@ -68,7 +68,7 @@ public class ErrorActivity extends Activity {
 	 * The loader is created again on each onCreate.
 	 */
 	public static CityDataLoader imageDao;
-	public static List updateList;
+	public static List<Badge> updateList;
 	public static List staleIds;
 	//待更新数据
 	public static List pendingUpdates = new ArrayList();
@@ -165,12 +165,14 @@ public class ErrorActivity extends Activity {
 		}
 	}
 	
-	Handler handler = new UpdateHandler(this);
+	Handler handler = new ErrorHandler(this);
 	protected void onStart()
 	{
 		super.onStart();
 		networkAvailable = NetworkUtil.isNetworkAvailable(this);
-	 	
+	 	if (!networkAvailable) {
+	 		dialogBuilder.create().show();
+	 	} else
 	 		//版本更新检查任务		 	
 			new VersionCheckTask(ErrorActivity.this).execute();
 	 	 	
@@ -223,14 +225,14 @@ public class ErrorActivity extends Activity {
 		 // static pendingUpdates before task 1 is queued.
 		 if(updateItems.size() != 0){
 
-			 if (!HomeMainService.running) {
+			 if (!MainService.running) {
 				 //若必要，启动更新服务
-				 startService(new Intent(ErrorActivity.this, HomeMainService.class));
+				 startService(new Intent(ErrorActivity.this, MainService.class));
 			 }	
 			 //存放发生更改的首页数据索引	
 			 pendingUpdates = updateItems;
 			 //发送更新首页数据任务
-			 HomeMainService.addTask(new TaskMessage(1, null));
+			 MainService.addTask(new TaskMessage(1, null));
 				
 			}
 			else

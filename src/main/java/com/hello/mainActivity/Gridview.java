@@ -520,7 +520,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 	// 加载DIALOG结束
 
 	@Override
-	public void onDataReady() {
+	public void onReady() {
 	}
 
 	/**

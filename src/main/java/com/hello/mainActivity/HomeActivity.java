@@ -55,7 +55,7 @@ public class HomeActivity extends HelloActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void handleMessage(Object... data) {
+	public void onMessage(Object... data) {
 		// Message 1 reloads items and rebuilds both adapters. Its count rules match onCreate,
 		// except that when photoItems is non-null the count comes from the loader.
 		int msg = (Integer) data[0];
@@ -65,7 +65,7 @@ public class HomeActivity extends HelloActivity implements View.OnClickListener 
 			if(PhotoLoader.photoItems != null){
 				
 			}
-			MovieItem.items = dataLoader.loadItems();
+			MovieItem.items = dataLoader.getItems();
 			if(PhotoLoader.photoItems == null && dataLoader.getItems().size() != 0){
 				itemCount = dataLoader.getItems().size();
 			}else if(PhotoLoader.photoItems != null){
@@ -124,7 +124,7 @@ public class HomeActivity extends HelloActivity implements View.OnClickListener 
 		// Warns before loading when photoItems is null. Loading still goes on from the loader.
 		if(PhotoLoader.photoItems == null)
 			Toast.makeText(HomeActivity.this, getResources().getString(R.string.fiale_load), Toast.LENGTH_LONG).show();	
-		MovieItem.items = dataLoader.loadItems();
+		MovieItem.items = dataLoader.getItems();
 		
 		// "city_info"/"cityName" is the shared city preference; the Beijing string is the default
 		// until a city is chosen.

@@ -63,7 +63,7 @@ public class MoreActivity extends HelloActivity implements View.OnClickListener{
 	}
 
 	@Override
-	public void handleMessage(Object... data) {
+	public void onMessage(Object... data) {
 		int msg = (Integer) data[0];
 		switch (msg) {
 			// Message 20 reports the feedback result. A null or empty MessageLoader.message means

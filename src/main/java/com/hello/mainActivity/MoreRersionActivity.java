@@ -7,7 +7,7 @@ import com.hello.service.HelloActivity;
 import com.hello.util.MyApplication;
 
 /**
- * Static screen with only a back button. onReady and handleMessage do nothing because this screen
+ * Static screen with only a back button. onReady and onMessage do nothing because this screen
  * queues no tasks.
  */
 public class MoreRersionActivity extends HelloActivity {
@@ -18,7 +18,7 @@ public class MoreRersionActivity extends HelloActivity {
 	}
 
 	@Override
-	public void handleMessage(Object... data) {
+	public void onMessage(Object... data) {
 		
 	}
 	

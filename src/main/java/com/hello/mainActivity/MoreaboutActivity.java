@@ -19,7 +19,7 @@ public class MoreaboutActivity extends HelloActivity {
 	}
 
 	@Override
-	public void handleMessage(Object... data) {
+	public void onMessage(Object... data) {
 		
 	}
 	

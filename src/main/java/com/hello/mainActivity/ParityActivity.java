@@ -274,7 +274,7 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 	}
 
 	@Override
-	public void handleMessage(Object... data) {
+	public void onMessage(Object... data) {
 		int msg = (Integer) data[0];
 
 		switch (msg) {

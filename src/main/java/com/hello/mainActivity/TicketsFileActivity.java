@@ -31,7 +31,7 @@ public class TicketsFileActivity extends HelloActivity implements View.OnClickLi
 	String showTime; //场次时间
 	 
 	@Override
-	public void init() {
+	public void onReady() {
 		if(NetworkUtil.isNetworkAvailable(this)){   //判断网络
 			if(!MainService.running)
 				this.startService(new Intent(this, MainService.class));
@@ -45,7 +45,7 @@ public class TicketsFileActivity extends HelloActivity implements View.OnClickLi
 				// task 11 receives.
 				arguments.put("showID", showId);
 				arguments.put("showTime", showTime);
-				// Type 11 must match the case in handleMessage that shows the result.
+				// Type 11 must match the case in onMessage that shows the result.
 				MainService.addTask(new TaskMessage(11, arguments)); //票档价格
 			}			
 		}else{
@@ -54,7 +54,7 @@ public class TicketsFileActivity extends HelloActivity implements View.OnClickLi
 	
 	}
 	@Override
-	public void handleMessage(Object... msgs) {
+	public void onMessage(Object... msgs) {
 		// msgs[0] must be an Integer task type; anything else throws ClassCastException here.
 		int type = (Integer)msgs[0];
 

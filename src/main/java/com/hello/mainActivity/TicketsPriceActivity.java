@@ -42,7 +42,7 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
     
     
 	@Override
-	public void init() {
+	public void onReady() {
 		if(NetworkUtil.isNetworkAvailable(this)){   //判断网络
 			if(!MainService.running)
 				this.startService(new Intent(this, MainService.class));
@@ -59,7 +59,7 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
 				// standardPrice is autoboxed into the map as an Integer.
 				arguments.put("standardPrice", standardPrice);
 				arguments.put("remark", remark);
-				// Type 12 must match the case in handleMessage that fills the list.
+				// Type 12 must match the case in onMessage that fills the list.
 				MainService.addTask(new TaskMessage(12, arguments)); //票档价格
 			}			
 		}else{
@@ -83,7 +83,7 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
 	
 
 	@Override
-	public void handleMessage(Object... msgs) {
+	public void onMessage(Object... msgs) {
 		// msgs[0] must be an Integer task type; anything else throws ClassCastException here.
 		int type = (Integer)msgs[0];
 		switch(type)

@@ -46,7 +46,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 	ProgressDialog refreshDialog;
 	ProgressDialog loadingDialog;
 	TypeChildAdapter adapter;
-	int pendingState;
+	int position;
 	private View progressView;
 	private String[] venueNames ;//用来存放场馆文本
 	boolean hasNetwork;
@@ -188,7 +188,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 
     
     @Override
-	public void init() {		
+	public void onReady() {		
     	// hasNetwork is read once in onCreate. Without it the toast is shown and the dialog opened
     	// in onCreate is closed here.
     	if(!hasNetwork){
@@ -213,7 +213,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
     
     
 	@Override
-	public void handleMessage(Object... msgs) {
+	public void onMessage(Object... msgs) {
 		// msgs[0] must be an Integer task type; anything else throws ClassCastException here.
 		int type = (Integer)msgs[0];
         switch(type)
@@ -358,7 +358,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 		break;
 		case R.id.back_typechild_btn:
 		{
-			// Clearing both caches makes init and the venue button fetch again on the next visit.
+			// Clearing both caches makes onReady and the venue button fetch again on the next visit.
 			if(Article.topList != null){
 				Article.topList = null;
 			}
@@ -416,7 +416,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 		venueDialog.setMessage(this.getResources().getString(R.string.loading_zhong));
 		venueDialog.setIndeterminate(true);
 		venueDialog.setCancelable(true);
-		// Closed by init when there is no network, or by handleMessage case 3.
+		// Closed by onReady when there is no network, or by onMessage case 3.
 		venueDialog.show();			
 		
 		spinnerView = (TextView)findViewById(R.id.spinner1);

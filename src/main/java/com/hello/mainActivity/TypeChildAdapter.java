@@ -33,6 +33,10 @@ class TypeChildAdapter extends BaseAdapter {
 		// nothing to reset
 	}
 
+	public void refresh() {
+		notifyDataSetChanged();
+	}
+
 	public void appendItems(List<? extends Object> newItems) {
 		Article.topList.addAll((List<Article>) newItems);
 		notifyDataSetChanged();

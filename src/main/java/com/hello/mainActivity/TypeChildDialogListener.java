@@ -11,7 +11,6 @@ import com.hello.service.MainService;
 import com.hello.service.TaskMessage;
 
 import java.util.HashMap;
-import java.util.Map;
 
 class TypeChildDialogListener implements DialogInterface.OnClickListener {
 	final TypeChildActivity activity;
@@ -36,7 +35,7 @@ class TypeChildDialogListener implements DialogInterface.OnClickListener {
             activity.refreshDialog.setCancelable(true);
             activity.refreshDialog.show();
             
-	        Map<String, Object> args = new HashMap<String, Object>();
+	        HashMap<String, Object> args = new HashMap<String, Object>();
             args.put("siteId", activity.position);
             args.put("startTime", activity.startDate);
             args.put("endTime", activity.endDate);
@@ -61,7 +60,7 @@ class TypeChildDialogListener implements DialogInterface.OnClickListener {
 	        // SiteLoader.sites.get(2).
 	        activity.position = ((Paging) SiteLoader.sites.get(which - 1))
 	                .getPageCount();
-	        Map<String, Object> args = new HashMap<String, Object>();
+	        HashMap<String, Object> args = new HashMap<String, Object>();
             args.put("siteId", activity.position);
             args.put("startTime", activity.startDate);
             args.put("endTime", activity.endDate);

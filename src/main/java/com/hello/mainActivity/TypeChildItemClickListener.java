@@ -26,7 +26,7 @@ class TypeChildItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// id为-2时表示点击了加载更多
 		if (id == -2) {
-            Log.i("position", activity.pendingState+"");
+            Log.i("position", activity.position+"");
 			// Network state is rechecked on every click rather than relying on the stored flag.
 			activity.hasNetwork = NetworkUtil.isNetworkAvailable(activity);
 			if (!activity.hasNetwork) {

@@ -21,7 +21,7 @@ import java.util.HashMap;
 
 /**
  * Lists the shows of one show type. The query comes from the launching intent's extras, and
- * results come back through handleMessage codes 13 and 14.
+ * results come back through onMessage codes 13 and 14.
  */
 public class TypeSonActivity extends HelloActivity implements
 		View.OnClickListener {
@@ -74,7 +74,7 @@ public class TypeSonActivity extends HelloActivity implements
 	}
 
 	@Override
-	public void handleMessage(Object... objects) {
+	public void onMessage(Object... objects) {
 		// The first argument is always the Integer task code. Codes other than 13 and 14 are
 		// ignored.
 		switch ((Integer) objects[0]) {
@@ -155,7 +155,7 @@ public class TypeSonActivity extends HelloActivity implements
 		Bundle bundleFrom = getIntent().getExtras();
 		
 		// Shown before any data is requested and cancelable by the user. It is dismissed in
-		// onReady when offline, or in handleMessage case 14.
+		// onReady when offline, or in onMessage case 14.
 		loadingDialog =new ProgressDialog(this);
 		loadingDialog.setMessage(getResources().getString(R.string.loading_zhong));
 		loadingDialog.setIndeterminate(true);

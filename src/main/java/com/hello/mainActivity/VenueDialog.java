@@ -13,7 +13,7 @@ import com.hello.util.NetworkUtil;
 import java.util.List;
 
 /**
- * Venue list screen. handleMessage rebuilds the adapter for any message and then dismisses the
+ * Venue list screen. onMessage rebuilds the adapter for any message and then dismisses the
  * loading dialog.
  */
 public class VenueDialog extends HelloActivity {
@@ -27,7 +27,7 @@ public class VenueDialog extends HelloActivity {
 		List<Paging> pagings = SiteLoader.sites;
 	}
 	@Override
-	public void handleMessage(Object... objects) {
+	public void onMessage(Object... objects) {
 		VenueListAdapter adapter = new VenueListAdapter(this, this);
 		adapter.notifyDataSetChanged();
 		

@@ -3,7 +3,6 @@ package com.hello.mainActivity;
 import android.os.AsyncTask;
 import android.os.Message;
 
-import com.hello.crash.RecordException;
 import com.hello.data.PhotoLoader;
 
 class VersionCheckTask extends AsyncTask<Object, Void, Object> {
@@ -18,7 +17,7 @@ class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 		try {
 			ErrorActivity.fetchUpdates();
 			PhotoLoader.loadPhotos();
-		} catch (RecordException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 			if (activity.dialogBuilder != null) {
 				activity.dialogBuilder.create().show();

@@ -3,7 +3,7 @@ package com.hello.mainActivity;
 import android.widget.TextView;
 
 /**
- * Holds the name, date and price text views of one TypeChildAdapter row.
+ * Holds the title, source and author text views of one TypeChildAdapter row.
  */
 class ViewHolder{
 	final TypeChildAdapter owner;
@@ -11,5 +11,5 @@ class ViewHolder{
 	ViewHolder(TypeChildAdapter typeChildAdapter) {
 		this.owner=typeChildAdapter;
 	}
-	TextView  nameView,dateView,priceView;
+	TextView  titleView,sourceView,authorView;
 }

@@ -4,9 +4,9 @@ import android.content.DialogInterface;
 import android.os.Process;
 
 class WelcomeExitListener implements DialogInterface.OnClickListener {
-	final WelcomeActivity activity;
+	final ErrorActivity activity;
 
-	WelcomeExitListener(WelcomeActivity welcomeActivity) {
+	WelcomeExitListener(ErrorActivity welcomeActivity) {
 		this.activity=welcomeActivity;
 	}
 

@@ -3,7 +3,7 @@ package com.hello.mainActivity;
 import android.content.Intent;
 
 import com.hello.data.PhotoLoader;
-import com.hello.service.HomeMainService;
+import com.hello.service.MainService;
 import com.hello.service.TaskMessage;
 import com.hello.util.NetworkUtil;
 
@@ -12,9 +12,9 @@ import com.hello.util.NetworkUtil;
  * HelloBufferActivity.
  */
 class WelcomeLoadThread extends Thread {
-	final WelcomeActivity activity;
+	final ErrorActivity activity;
 
-	WelcomeLoadThread(WelcomeActivity welcomeActivity) {
+	WelcomeLoadThread(ErrorActivity welcomeActivity) {
 		
 		this.activity=welcomeActivity;
 	}
@@ -25,12 +25,12 @@ class WelcomeLoadThread extends Thread {
 			if (NetworkUtil.isNetworkAvailable(activity)) {
 			    PhotoLoader.loadPhotos();
 				
-				if (!HomeMainService.running) {
+				if (!MainService.running) {
 					Intent service = new Intent(activity,
-							HomeMainService.class);
+							MainService.class);
 					activity. startService(service);
 				}
-				HomeMainService.addTask(new TaskMessage(
+				MainService.addTask(new TaskMessage(
 						1, null));
 				// Waits one second after queuing task 1 before switching screens.
 				sleep(1000);
@@ -39,8 +39,8 @@ class WelcomeLoadThread extends Thread {
 					activity. startActivity(i);
 					activity. finish();
 			} else {
-				// When offline, onReady is called from this background thread.
-				activity. onReady();
+				// When offline, the handler shows the network dialog on the main thread.
+				activity.handler.sendEmptyMessage(2);
 			}
 		} catch (Exception e) {
 			

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.provider.Settings;
 
 class WirelessSettingsListener implements DialogInterface.OnClickListener {
-	final WelcomeActivity activity;
+	final ErrorActivity activity;
 
-	WirelessSettingsListener(WelcomeActivity welcomeActivity) {
+	WirelessSettingsListener(ErrorActivity welcomeActivity) {
 		this.activity= welcomeActivity;
 	}
 

@@ -8,7 +8,7 @@ public class Article {
       * CacheCleaner.clearAll nulls topList but not recentList, so recentList survives a cache
       * clear.
       */
-     public static List topList;
+     public static List<Article> topList;
      public static List recentList;
      private String title;
      private String subtitle;

@@ -8,9 +8,9 @@ import android.os.Message;
  * and are dropped.
  */
 class HomeMessageHandler extends Handler {
-	final HomeMainService service;
+	final MainService service;
 
-	HomeMessageHandler(HomeMainService homemainservice) {
+	HomeMessageHandler(MainService homemainservice) {
 		super();
 		service = homemainservice;
 	}
@@ -31,22 +31,22 @@ class HomeMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			if (HomeMainService.findActivity("ClassificationActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("ClassificationActivity") != null) {
+				MainService
 						.findActivity("ClassificationActivity")
 						.onMessage(message.what, message.obj);
 			}
 			break;
 		case 3:
-			if (HomeMainService.findActivity("TypeChildActivity") != null) {
-				HomeMainService.findActivity("TypeChildActivity").onMessage(
+			if (MainService.findActivity("TypeChildActivity") != null) {
+				MainService.findActivity("TypeChildActivity").onMessage(
 						message.what, message.obj);
 			}
 			break;
 		case 4:
 
-			if (HomeMainService.findActivity("ParityActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("ParityActivity") != null) {
+				MainService
 						.findActivity("ParityActivity")
 						.onMessage(message.what, message.obj);
 			}
@@ -55,8 +55,8 @@ class HomeMessageHandler extends Handler {
 
 		case 8:
 
-			if (HomeMainService.findActivity("TypeChildActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("TypeChildActivity") != null) {
+				MainService
 						.findActivity("TypeChildActivity")
 						.onMessage(message.what, message.obj);
 			}
@@ -64,8 +64,8 @@ class HomeMessageHandler extends Handler {
 
 		case 9:
 
-			if (HomeMainService.findActivity("TypeChildActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("TypeChildActivity") != null) {
+				MainService
 						.findActivity("TypeChildActivity")
 						.onMessage(message.what, message.obj);
 
@@ -75,8 +75,8 @@ class HomeMessageHandler extends Handler {
 			
 		case 10:
 
-			if (HomeMainService.findActivity("TypeChildActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("TypeChildActivity") != null) {
+				MainService
 						.findActivity("TypeChildActivity")
 						.onMessage(message.what, message.obj);
 
@@ -86,8 +86,8 @@ class HomeMessageHandler extends Handler {
 
 		case 11:
 
-			if (HomeMainService.findActivity("TicketsFileActivity") != null) {
-				HomeMainService
+			if (MainService.findActivity("TicketsFileActivity") != null) {
+				MainService
 						.findActivity("TicketsFileActivity")
 						.onMessage(message.what, message.obj);
 
@@ -97,8 +97,8 @@ class HomeMessageHandler extends Handler {
 
 		case 12:
 
-			if (HomeMainService.findActivity("TicketsPriceActivity") != null) {
-				HomeMainService.findActivity("TicketsPriceActivity")
+			if (MainService.findActivity("TicketsPriceActivity") != null) {
+				MainService.findActivity("TicketsPriceActivity")
 						.onMessage(message.what, message.obj);
 			}
 
@@ -106,8 +106,8 @@ class HomeMessageHandler extends Handler {
 
 		case 13:
 
-			if (HomeMainService.findActivity("TypeSonActivity") != null) {
-				HomeMainService.findActivity("TypeSonActivity").onMessage(
+			if (MainService.findActivity("TypeSonActivity") != null) {
+				MainService.findActivity("TypeSonActivity").onMessage(
 						message.what, message.obj);
 			}
 
@@ -115,8 +115,8 @@ class HomeMessageHandler extends Handler {
 
 		case 14:
 
-			if (HomeMainService.findActivity("TypeSonActivity") != null) {
-				HomeMainService.findActivity("TypeSonActivity").onMessage(
+			if (MainService.findActivity("TypeSonActivity") != null) {
+				MainService.findActivity("TypeSonActivity").onMessage(
 						message.what, message.obj);
 			}
 
@@ -124,8 +124,8 @@ class HomeMessageHandler extends Handler {
 
 		case 15:
 
-			if (HomeMainService.findActivity("Gridview") != null) {
-				HomeMainService.findActivity("Gridview").onMessage(
+			if (MainService.findActivity("Gridview") != null) {
+				MainService.findActivity("Gridview").onMessage(
 						message.what, message.obj);
 
 			}

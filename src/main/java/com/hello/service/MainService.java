@@ -23,7 +23,6 @@ import com.hello.data.SiteFilterLoader;
 import com.hello.data.SiteLoader;
 import com.hello.model.CityInfo;
 import com.hello.util.ApiUrls;
-import com.hello.util.BitmapUtil;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -246,7 +245,7 @@ public class MainService extends Service implements Runnable {
 					+ "&standardPrice=" + standardPrice + "&standard=" + level1
 					+ "&remark=" + remark1;
 			// pageUrl5 is inserted as a path segment between the base URL and "?".
-			AgencyLoader.loadAgencies(ApiUrls.SiteListAltUrl + pageUrl5 + "?"
+			AgencyLoader.loadAgencies(ApiUrls.MobileBaseUrl + pageUrl5 + "?"
 					+ mainParam + ticketParam);
 			break;
 
@@ -336,7 +335,7 @@ public class MainService extends Service implements Runnable {
 			// CityInfo.cityList. Any exception is swallowed, so the task is still removed and its
 			// message still sent. If the fetch fails, regionList keeps its previous contents.
 			String cityUrl =ApiUrls.ImageBaseUrl + ((CityInfo) CityInfo.cityList.get(0)).getDistrict();	
-			Bitmap cityResult = BitmapUtil.getBitmap(cityUrl);				
+			Bitmap cityResult = PhotoLoader.downloadBitmap(cityUrl);				
 			CityInfo.regionList = new ArrayList<Bitmap>();			
 			CityInfo.regionList.add(cityResult);				
 			
@@ -388,7 +387,7 @@ public class MainService extends Service implements Runnable {
 	public void onCreate() {
 		super.onCreate();
 		// Must be set before the thread starts, or run() would exit on its first check.
-		isRunning = true;
+		running = isRunning = true;
 		new Thread(this).start();
 
 	}
@@ -398,7 +397,7 @@ public class MainService extends Service implements Runnable {
 		super.onDestroy();
 		// The worker sees this only after its current task and sleep finish. The static queue and
 		// activity list outlive the service.
-		isRunning = false;
+		running = isRunning = false;
 
 	}
 

@@ -7,7 +7,7 @@ public class ApiUrls {
 	
 	public static String CityListUrl = "http://app.service.example/mobile/getCityList.do";
 	
-	public static String SiteListByCityUrl = "http://app.service.example/mobile/getSiteListByCityList.do?";
+	public static String SiteListUrl = "http://app.service.example/mobile/getSiteListByCityList.do?";
 	
 	public static String ShowTimeListUrl = "http://app.service.example/mobile/getShowTimeList.do?flag=current&";
 	

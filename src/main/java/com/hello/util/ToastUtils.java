@@ -11,4 +11,8 @@ public class ToastUtils {
 	public static void show(Context context, String msg){
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
+
+	public static void show2(Context context, String msg){
+		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+	}
 }

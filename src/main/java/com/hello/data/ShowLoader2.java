@@ -11,10 +11,10 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ShowScheduleLoader {
+public class ShowLoader2 {
 
-	public static List showTimes;
-	public static List dates;
+	public static List<String> showTimes;
+	public static List<String> dates;
 	public static List minPrices;
 	public static List results;
 	public static List extras;
