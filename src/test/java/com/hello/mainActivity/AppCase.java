@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.TextView;
 
 import com.hello.data.CacheCleaner;
@@ -77,13 +76,12 @@ public abstract class AppCase {
 	/** Opens a screen of the app with extras given as name, value pairs. */
 	protected <T extends Activity> T open(Class<T> screen, Object... extras) {
 		Intent intent = new Intent(app, screen);
-		Bundle bundle = new Bundle();
 		for (int i = 0; i < extras.length; i += 2)
 			if (extras[i + 1] instanceof Integer)
-				bundle.putInt((String) extras[i], (Integer) extras[i + 1]);
+				intent.putExtra((String) extras[i], (Integer) extras[i + 1]);
 			else
-				bundle.putString((String) extras[i], (String) extras[i + 1]);
-		return phone.open(intent.putExtras(bundle));
+				intent.putExtra((String) extras[i], (String) extras[i + 1]);
+		return phone.open(intent);
 	}
 
 	protected void waitFor(BooleanSupplier done) {

@@ -133,6 +133,19 @@ public class ShellTest extends AppCase {
 	}
 
 	@Test
+	public void tabHostSwitchesTabsByItsButtons() {
+		HelloBufferActivity host = open(HelloBufferActivity.class);
+		assertEquals("TS_HOME", host.tabHost.getCurrentTabTag());
+		host.findViewById(R.id.radio_button2).performClick();
+		assertEquals("TS_SEARCH", host.tabHost.getCurrentTabTag());
+		assertTrue(MainService.findActivity("Gridview") != null);
+		host.findViewById(R.id.radio_button4).performClick();
+		assertTrue(MainService.findActivity("MoreActivity") != null);
+		host.findViewById(R.id.radio_button1).performClick();
+		assertEquals("TS_MSG", host.tabHost.getCurrentTabTag());
+	}
+
+	@Test
 	public void homeTabReloadsBothGalleriesOnResultOne() {
 		HomeActivity home = open(HomeActivity.class);
 		assertEquals(home.getString(R.string.fiale_load), toast());
