@@ -19,8 +19,6 @@ public final class RealTabs {
 	private RealTabs() {
 	}
 
-	public static final Class<?>[] SHADOWS = { Tab.class, Group.class, Host.class, Spec.class, NoSandbox.class };
-
 	@Implements(TabActivity.class)
 	public static class Tab extends ShadowActivity {
 	}
