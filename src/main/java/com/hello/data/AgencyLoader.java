@@ -69,5 +69,6 @@ public class AgencyLoader {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		loading=false;
 	}
 }

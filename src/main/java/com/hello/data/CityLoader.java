@@ -17,8 +17,8 @@ public class CityLoader {
    
    public static List<String> cityNames;
    /**
-    * fetchCities appends to this list without clearing it, so ids build up across calls.
-    * cityNames, by contrast, is replaced with a fresh list on each successful response.
+    * Replaced with a fresh list together with cityNames on each successful response, so the two
+    * stay index-aligned.
     */
    public static List cityIds = new ArrayList();
    public static int cityCount;
@@ -26,7 +26,8 @@ public class CityLoader {
    
    public static void fetchCities(){
 	   	String url = ApiUrls.CityListUrl;
-	   	// Only the catch block below sets this back to false.
+	   	// Stays true after a successful response; a non-200 status or the catch block below sets it
+	   	// back to false.
 	   	loading = true;
 		HttpGet httpRequest = new HttpGet(url);
 		
@@ -39,6 +40,7 @@ public class CityLoader {
 				// entries.
 				JSONArray jsa = new JSONArray(sResponse);
 		        cityNames = new ArrayList();
+		        cityIds = new ArrayList();
 				for (int i = 0; i < jsa.length(); i++) {
 		        	String sa = jsa.getString(i);	
 			        JSONObject jsdata = new JSONObject(sa);		        
@@ -66,6 +68,7 @@ public class CityLoader {
 			else
 			{
 				// On a non-200 status, cityNames keeps whatever it held before.
+				loading = false;
 				return;
 			}
 		}

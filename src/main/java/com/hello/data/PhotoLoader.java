@@ -54,7 +54,6 @@ public class PhotoLoader  {
 			// Ten-second connect timeout; no read timeout is set here.
 			urlConnection.setConnectTimeout(10000);
 			urlConnection.setRequestMethod("GET");
-			urlConnection.disconnect();
 			if(urlConnection.getResponseCode()==HttpStatus.SC_OK){
 				in= urlConnection.getInputStream();
 				// Default options decode at full size. A body that is not an image makes

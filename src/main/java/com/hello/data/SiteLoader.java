@@ -20,7 +20,8 @@ public class SiteLoader {
 	public static List<String> siteNames;
 	/**
 	 * sites is emptied before the request, so a failed call leaves it empty rather than stale. A
-	 * parse error partway leaves the items read so far.
+	 * parse error partway leaves the items read so far. siteNames is built once across all outer
+	 * elements, so it keeps lining up with sites.
 	 */
 	public static void loadSites(String url){
 
@@ -31,6 +32,7 @@ public class SiteLoader {
 			HttpResponse response=client.execute(request);
 			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 				String data=EntityUtils.toString(response.getEntity());
+				siteNames=new ArrayList();
 				JSONArray arr=new JSONArray(data);
 				for(int index=0;index<arr.length();index++){
 					String dataItem=arr.getString(index);
@@ -38,15 +40,13 @@ public class SiteLoader {
 					Object items=obj.get("results");
 					String in=String.valueOf(items);
 					
-					siteNames=new ArrayList();
-					
 					
 					JSONArray resultsArray=new JSONArray(in);
 					if(resultsArray.length()>0){
-						// "全部" is put first only when there are at least two sites. Then
+						// "全部" is put first, once, only when there are at least two sites. Then
 						// siteNames[k+1] matches sites[k]; with a single site the two lists line
 						// up directly.
-						if(resultsArray.length()>1){
+						if(resultsArray.length()>1&&siteNames.isEmpty()){
 							siteNames.add("全部");
 						}
 						for(int i=0;i<resultsArray.length();i++){

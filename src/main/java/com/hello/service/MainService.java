@@ -29,6 +29,8 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * 主程序Service 用来接收加载请求队列并处理
@@ -39,9 +41,9 @@ public class MainService extends Service implements Runnable {
 
 	/**
 	 * Pending requests shared by every caller of addTask. run() reads them in insertion order, one
-	 * per pass.
+	 * per pass. The list is safe to add to from the UI thread while the worker reads or removes.
 	 */
-	public static ArrayList taskQueue = new ArrayList();
+	public static List taskQueue = new CopyOnWriteArrayList();
 	public static boolean running = false;
 	/**
 	 * HelloActivity instances that results can go to. findActivity searches this list in order.
@@ -420,6 +422,8 @@ public class MainService extends Service implements Runnable {
 
 					} catch (Exception exception) {
 						Log.d("error", "" + exception.getMessage());
+						// A task that failed is dropped, so it does not block the ones after it.
+						taskQueue.remove(taskmessage);
 					}
 				}
 			}

@@ -45,6 +45,7 @@ public class MyApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		instance = this;
 		CrashHandler crashHandler = CrashHandler.getInstance();
 		crashHandler.register(getApplicationContext());
 	}
