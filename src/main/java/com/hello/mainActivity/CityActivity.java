@@ -38,7 +38,7 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 	
 	private Button backButton;	
 	//判断是否有网络
-	boolean hasNetwork = NetworkUtil.isNetworkAvailable(this);
+	boolean hasNetwork;
 	
 	LayoutInflater inflater;
 	//保存查询类型传入的跳转信息
@@ -216,6 +216,7 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 			{
 				cityNameText.setTextColor(Color.RED);
 			}
+			else cityNameText.setTextColor(Color.BLACK);
 			return item;
 		}
 		

@@ -19,8 +19,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The dialog is dismissed only on the online path. When offline it stays up until the user
-		// cancels it.
+		// The dialog is dismissed on both paths; when offline, with the toast.
 		activity. dialog = ProgressDialog.show(activity, activity.getResources()
 				.getString(R.string.loadinfo), activity.getResources().getString(
 				R.string.qingshaohou), true, true);
@@ -28,6 +27,7 @@ class CityItemClickListener implements AdapterView.OnItemClickListener {
 		if (!activity. hasNetwork) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.intent_set),
 					Toast.LENGTH_LONG).show();
+			activity. dialog.dismiss();
 		} else {
 		    // Finishes every registered activity and clears cached data before HelloBufferActivity
 		    // restarts for the new city.

@@ -15,8 +15,8 @@ class HomeCityClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// The progress dialog is shown before the network check. It is dismissed only after
-		// CityActivity starts. When offline it stays up until the user cancels it.
+		// The progress dialog is shown before the network check. It is dismissed after
+		// CityActivity starts, or with the toast when offline.
 		activity. progressDialog = ProgressDialog.show(activity, activity.getResources()
 				.getString(R.string.qiehuan_city), activity.getResources().getString(
 				R.string.qingshaohou), true, true);
@@ -24,6 +24,7 @@ class HomeCityClickListener implements View.OnClickListener {
 		if (!activity. networkAvailable) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.intent_set),
 					Toast.LENGTH_LONG).show();
+			activity. progressDialog.dismiss();
 		} else {
 			Intent intent = new Intent(activity, CityActivity.class);
 			activity. startActivity(intent);

@@ -20,10 +20,10 @@ class ParityMapClickListener implements View.OnClickListener {
 		// toast.
 		if (CityInfo.cityList != null&&CityInfo.cityList.size()!=0) {
 			if(((CityInfo) CityInfo.cityList.get(0)).getNote()!=null&&
-					!((CityInfo) CityInfo.cityList.get(0)).getNote().equals("")){
+					((CityInfo) CityInfo.cityList.get(0)).getNote().contains(",")){
 				Intent intent = new Intent(activity, myMapActivity.class);
 				// The note must hold "latitude,longitude". "39.9,116.4" sends weidu "39.9" and
-				// jindu "116.4". A note without a comma leaves no sb[1].
+				// jindu "116.4". A note without a comma gets the no-map toast.
 				String[] sb=((CityInfo) CityInfo.cityList.get(0)).getNote().split(",");
 				Log.i("jindu", sb[0]);
 				Log.i("jindu", sb[1]);

@@ -18,6 +18,8 @@ class ParitySelectListener implements android.view.View.OnClickListener {
 			if (ShowLoader2.dates.size() != 0) {
 				if (ShowLoader2.dates.size() == 1) {
 					activity.timeButton.setText(ShowLoader2.dates.get(0));
+					activity.selectedTime = ShowLoader2.showTimes.get(0);
+					activity.selectedPrice = ShowLoader2.dates.get(0);
 				} else {
 						activity.showDialog(2);
 				}

@@ -21,8 +21,8 @@ class PhoneCallClickListener implements View.OnClickListener {
 	private final int position;
 
 	public void onClick(View v) {
-		String phoneNum = String.valueOf((((ShowDetail) AgencyLoader.agencies.get(position))
-				.getHall()));
+		String phoneNum = ((ShowDetail) AgencyLoader.agencies.get(position))
+				.getHall();
 		if (phoneNum != null && !"".equals(phoneNum)) {
 			// Dashes are removed before the number goes to the confirm dialog, so "010-1234"
 			// becomes "0101234".

@@ -47,7 +47,8 @@ public class TicketsFileActivity extends HelloActivity implements View.OnClickLi
 				arguments.put("showTime", showTime);
 				// Type 11 must match the case in onMessage that shows the result.
 				MainService.addTask(new TaskMessage(11, arguments)); //票档价格
-			}			
+			}
+			else onMessage(11);
 		}else{
 			Toast.makeText(TicketsFileActivity.this, this.getResources().getString(R.string.intent_set), Toast.LENGTH_LONG).show();
 		}

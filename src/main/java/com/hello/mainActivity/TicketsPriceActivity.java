@@ -61,7 +61,8 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
 				arguments.put("remark", remark);
 				// Type 12 must match the case in onMessage that fills the list.
 				MainService.addTask(new TaskMessage(12, arguments)); //票档价格
-			}			
+			}
+			else onMessage(12);
 		}else{
 			Toast.makeText(TicketsPriceActivity.this, this.getResources().getString(R.string.intent_set), Toast.LENGTH_LONG).show();
 		}		

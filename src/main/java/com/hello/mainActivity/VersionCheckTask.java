@@ -20,7 +20,8 @@ class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 		} catch (Exception e) {
 			e.printStackTrace();
 			if (activity.dialogBuilder != null) {
-				activity.dialogBuilder.create().show();
+				// Shown by the handler on the main thread, not from this worker thread.
+				activity.handler.sendEmptyMessage(2);
 			}
 		}
 		return ErrorActivity.updateList;

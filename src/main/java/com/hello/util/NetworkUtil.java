@@ -13,15 +13,10 @@ public class NetworkUtil {
 	}
 
 	/**
-	 * True when there is a connected network. An activity's field initializer has no context yet,
-	 * and there it answers false.
+	 * True when there is a connected network.
 	 */
 	public static boolean getNetworkInfo(Context context) {
-		try {
-			NetworkInfo networkInfo = CheckNetReceiver.getNetworkInfo(context);
-			return networkInfo != null && networkInfo.isConnected();
-		} catch (IllegalStateException e) {
-			return false;
-		}
+		NetworkInfo networkInfo = CheckNetReceiver.getNetworkInfo(context);
+		return networkInfo != null && networkInfo.isConnected();
 	}
 }
