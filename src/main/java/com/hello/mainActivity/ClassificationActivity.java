@@ -92,6 +92,7 @@ public class ClassificationActivity extends HelloActivity implements
 				Log.i("t1","innt");
 				MainService.addTask(message);
 			}
+			else showTypeCounts();
 		}
 
 	}

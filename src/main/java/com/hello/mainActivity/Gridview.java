@@ -27,6 +27,7 @@ import com.hello.util.NetworkUtil;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /**
  * Search tab: the category icons pick typeId, and dialogs 6 (venue list), 7 (date range), 8 and 9
@@ -95,6 +96,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 
 	// 计算结束日期（开始日期之后14天）
 	final void computeEndDate() {
+		int monthDays = new GregorianCalendar(year, month, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
 		// month is 0-based as in Calendar, so 1 is February and month + 1 is the printed month. A
 		// February start after the 14th rolls into March.
 		if ((month == 1) && (day > 14)) {
@@ -117,19 +119,19 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 						.append(twoDigits(month + 2)).append("-").append(
 								Gridview.twoDigits(day + 14 - 28)));
 			}
-		} else if ((month == 11) && (day > 16)) {
-			// A December start past the 16th moves into January of the next year. The rollover
-			// subtracts 30, e.g. the 20th gives 20 + 14 - 30 = 4.
+		} else if ((month == 11) && (day + 14 > monthDays)) {
+			// A December start past the 17th moves into January of the next year. The rollover
+			// subtracts 31, e.g. the 20th gives 20 + 14 - 31 = 3.
 			endTimeView.setText(new StringBuilder().append(year + 1)
 					.append("-").append(twoDigits(1)).append("-").append(
-							Gridview.twoDigits(day + 14 - 30)));
-		} else if (!(month == 11) && (day > 16)) {
-			// Every other month is rolled over as if it had 30 days, e.g. the 20th of month 3
-			// (April) gives 05-04.
+							Gridview.twoDigits(day + 14 - monthDays)));
+		} else if (!(month == 11) && (day + 14 > monthDays)) {
+			// Every other month is rolled over by its own length, e.g. the 20th of month 3
+			// (April, 30 days) gives 05-04 and the 20th of month 0 (January) gives 02-03.
 			endTimeView.setText(new StringBuilder().append(year).append("-")
 					.append(twoDigits(month + 2)).append("-").append(
-							Gridview.twoDigits(day + 14 - 30)));
-		} else if (day <= 16) {
+							Gridview.twoDigits(day + 14 - monthDays)));
+		} else if (day + 14 <= monthDays) {
 			endTimeView.setText(new StringBuilder().append(year).append("-")
 					.append(twoDigits(month + 1)).append("-").append(
 							Gridview.twoDigits(day + 14)));
@@ -560,8 +562,8 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
-
-		buildState();
+		super.onSaveInstanceState(outState);
+		outState.putAll(buildState());
 
 	}
 

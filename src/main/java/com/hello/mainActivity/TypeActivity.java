@@ -9,6 +9,7 @@ public class TypeActivity extends Activity implements MenuItem.OnMenuItemClickLi
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 	}
 
 	

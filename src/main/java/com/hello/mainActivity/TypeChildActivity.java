@@ -28,6 +28,7 @@ import com.hello.util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 /** 二级列表
  */
@@ -123,6 +124,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
         // year-05-24.
         int tempMonth = month;
         int tempDay = day;    	
+        int monthDays = new GregorianCalendar(year, month, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
     	
         //四种情况
         //1.2月
@@ -157,25 +159,25 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
         	}        	
         }
         //2.12月
-        else if(tempMonth == 11 && tempDay > 16)
+        else if(tempMonth == 11 && tempDay + 14 > monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year + 1)
                     .append("-")  
                     .append(padTwoDigits(1))
                     .append("-")
-                    .append(padTwoDigits(day + 14 - 30)));
+                    .append(padTwoDigits(day + 14 - monthDays)));
         }
         //3.其他月份(不含12月)
-        else if(tempMonth != 11 && tempDay > 16)
+        else if(tempMonth != 11 && tempDay + 14 > monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year)
                     .append("-")  
                     .append(padTwoDigits(month + 2))
                     .append("-")
-                    .append(padTwoDigits(day + 14 - 30)));
+                    .append(padTwoDigits(day + 14 - monthDays)));
         }
         //4.其他情况
-        else if(tempDay <= 16)
+        else if(tempDay + 14 <= monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year)
                     .append("-")

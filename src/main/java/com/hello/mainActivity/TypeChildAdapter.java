@@ -59,7 +59,8 @@ class TypeChildAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (Article.topList.size() > 9) {
-			return Article.topList.get(position - 1);
+			// the "more" row is the last one and holds no article
+			return position < Article.topList.size() ? Article.topList.get(position) : null;
 		} else {
 			return Article.topList.get(position);
 		}

@@ -43,7 +43,6 @@ public class TypeListAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		notifyDataSetChanged();
 		this.dialog.items = (String[]) ShowIndexLoader.showIds
 				.toArray(new String[ShowIndexLoader.showIds.size()]);
 		LayoutInflater inflater = LayoutInflater.from(this.dialog);

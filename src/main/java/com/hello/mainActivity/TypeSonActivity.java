@@ -70,6 +70,7 @@ public class TypeSonActivity extends HelloActivity implements
 				// ShowLoader.shows.
 				MainService.addTask(new TaskMessage(14,args));
 			}
+			else onMessage(14);
 		}
 	}
 

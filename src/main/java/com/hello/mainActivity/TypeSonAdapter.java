@@ -56,7 +56,8 @@ class TypeSonAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int position) {
 		if (ShowLoader.shows.size() > 9) {
-			return ShowLoader.shows.get(position - 1);
+			// the "more" row is the last one and holds no show
+			return position < ShowLoader.shows.size() ? ShowLoader.shows.get(position) : null;
 		} else {
 			return ShowLoader.shows.get(position);
 		}

@@ -39,6 +39,9 @@ public class VenueDialog extends HelloActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		MyApplication.getInstance().addActivity(this);
+		venueList = new ListView(this);
+		setContentView(venueList);
+		loadingDialog = new ProgressDialog(this);
 		
 		VenueListAdapter adapter = new VenueListAdapter(this, this);
 		
