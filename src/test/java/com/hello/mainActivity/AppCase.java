@@ -56,7 +56,6 @@ public abstract class AppCase {
 		SiteFilterLoader.sites = null;
 		ShowIndexLoader.rawShows = null;
 		CityLoader.loading = false;
-		CityLoader.cityIds.clear();
 		PhotoLoader.photoItems = null;
 		PhotoLoader.seenIds = new HashSet();
 		MovieItem.items = new ArrayList();

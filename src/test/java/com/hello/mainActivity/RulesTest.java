@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
 
+import com.hello.data.CityLoader;
 import com.hello.data.PhotoLoader;
 import com.hello.database.CityDataLoader;
 import com.hello.model.MovieInfo;
 import com.hello.service.MainService;
+import com.hello.service.TaskMessage;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 
 import org.junit.Test;
 
@@ -29,7 +32,11 @@ public class RulesTest extends AppCase {
 		start.onDateSet(null, 2027, 1, 15);
 		assertEquals("2027-03-01", list.endTimeText.getText().toString());
 		start.onDateSet(null, 2027, 11, 20);
-		assertEquals("2028-01-04", list.endTimeText.getText().toString());
+		assertEquals("2028-01-03", list.endTimeText.getText().toString());
+		start.onDateSet(null, 2027, 11, 17);
+		assertEquals("2027-12-31", list.endTimeText.getText().toString());
+		start.onDateSet(null, 2027, 0, 20);
+		assertEquals("2027-02-03", list.endTimeText.getText().toString());
 		start.onDateSet(null, 2027, 4, 10);
 		assertEquals("2027-05-24", list.endTimeText.getText().toString());
 	}
@@ -46,6 +53,10 @@ public class RulesTest extends AppCase {
 		new GridviewEndDateListener(tab).onDateSet(null, 2028, 2, 9);
 		assertEquals("2028-02-20", tab.startTimeView.getText().toString());
 		assertEquals("2028-03-09", tab.endTimeView.getText().toString());
+		start.onDateSet(null, 2028, 0, 17);
+		assertEquals("2028-01-31", tab.endTimeView.getText().toString());
+		start.onDateSet(null, 2027, 11, 20);
+		assertEquals("2028-01-03", tab.endTimeView.getText().toString());
 	}
 
 	@Test
@@ -60,6 +71,22 @@ public class RulesTest extends AppCase {
 		PhotoLoader.buildPhotos();
 		assertTrue(PhotoLoader.photos.isEmpty());
 		assertTrue(new CityDataLoader(app).loadIds().isEmpty());
+	}
+
+	@Test
+	public void aFailingTaskIsDroppedAndTheNextOneRuns() {
+		MainService.addTask(new TaskMessage(11, new HashMap()));
+		ClassificationActivity tab = open(ClassificationActivity.class);
+		settle();
+		assertEquals("(12)", text(tab, R.id.ychid));
+	}
+
+	@Test
+	public void citiesFetchedAgainKeepNamesAndIdsInStep() {
+		CityLoader.fetchCities();
+		CityLoader.fetchCities();
+		assertEquals(CityLoader.cityNames.size(), CityLoader.cityIds.size());
+		assertEquals(2, CityLoader.cityIds.get(1));
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -61,6 +62,9 @@ public class SearchCityMoreTest extends AppCase {
 		assertEquals(12, search.getIntExtra("siteId", 0));
 		assertEquals(twice("演唱会"), search.getStringExtra("showName"));
 		assertEquals("2027-01-20", search.getStringExtra("endTime"));
+		Bundle saved = new Bundle();
+		tab.onSaveInstanceState(saved);
+		assertTrue(saved.getBundle("android:viewHierarchyState") != null);
 		settle();
 		assertEquals(6, ShowLoader.shows.size());
 	}
@@ -100,6 +104,9 @@ public class SearchCityMoreTest extends AppCase {
 		shadowOf(rows).performItemClick(12);
 		settle();
 		assertEquals(results.getString(R.string.yjmyycxx), toast());
+		TypeSonActivity again = open(TypeSonActivity.class, "showTypeID", "", "showName", twice("演唱会"),
+				"startTime", "", "endTime", "");
+		assertEquals(13, ((ListView) again.findViewById(R.id.type_son_no)).getAdapter().getCount());
 		shadowOf(rows).performItemClick(0);
 		phone.step();
 		assertEquals(ShowLoader.shows.get(0).getTitle(), opened(ParityActivity.class).showId);

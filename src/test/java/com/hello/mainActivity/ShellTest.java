@@ -3,6 +3,7 @@ package com.hello.mainActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.hello.host.Phone;
 import com.hello.model.Badge;
 import com.hello.model.MovieItem;
 import com.hello.service.MainService;
+import com.hello.util.MyApplication;
 
 import java.io.File;
 import java.util.Arrays;
@@ -193,5 +195,6 @@ public class ShellTest extends AppCase {
 	@Test
 	public void crashHandlerIsTheDefaultOne() {
 		assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashHandler);
+		assertSame(app, MyApplication.getInstance());
 	}
 }

@@ -1,6 +1,7 @@
 package com.hello.mainActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hello.data.AgencyLoader;
 import com.hello.data.PriceLoader;
 import com.hello.host.Phone;
 import com.hello.map.myMapActivity;
@@ -51,6 +53,7 @@ public class ShowsTest extends AppCase {
 		tab.findViewById(R.id.type_cibtn).performClick();
 		phone.step();
 		opened(CityActivity.class);
+		assertEquals("(12)", text(open(ClassificationActivity.class), R.id.ychid));
 	}
 
 	@Test
@@ -65,6 +68,7 @@ public class ShowsTest extends AppCase {
 		shadowOf(rows).performItemClick(10);
 		settle();
 		assertEquals(12, Article.topList.size());
+		assertEquals(Article.topList.get(0), rows.getAdapter().getItem(0));
 		shadowOf(rows).performItemClick(1);
 		phone.step();
 		assertEquals(Article.topList.get(1).getTitle(), opened(ParityActivity.class).showId);
@@ -107,6 +111,10 @@ public class ShowsTest extends AppCase {
 		assertEquals(14, list.position);
 		assertEquals("此条件下共有1场演出", text(list, R.id.child_count_t));
 		assertEquals("话剧《雷雨》", Article.topList.get(0).getSubtitle());
+		VenueDialog venue = open(VenueDialog.class);
+		assertEquals(2, venue.venueList.getAdapter().getCount());
+		venue.onMessage(10);
+		assertFalse(venue.isFinishing());
 	}
 
 	@Test
@@ -147,6 +155,11 @@ public class ShowsTest extends AppCase {
 		settle();
 		assertEquals("2027-02-14 19:30", text(show, R.id.chose_time_btn));
 		assertEquals("2027-02-14 19:30:00", show.selectedTime);
+		ParityActivity again = open(ParityActivity.class, "showId", "s202");
+		again.findViewById(R.id.chose_time_btn).performClick();
+		again.findViewById(R.id.bijia_btn).performClick();
+		phone.step();
+		assertEquals("2027-02-14 19:30:00", opened(TicketsFileActivity.class).getIntent().getStringExtra("showTime"));
 	}
 
 	@Test
@@ -162,6 +175,9 @@ public class ShowsTest extends AppCase {
 		myMapActivity map = opened(myMapActivity.class);
 		TextView place = (TextView) ((android.view.ViewGroup) map.findViewById(android.R.id.content)).getChildAt(0);
 		assertEquals("国家大剧院\n纬度：39.9035\n经度：116.3886", place.getText().toString());
+		((CityInfo) CityInfo.cityList.get(0)).setNote("39.9035");
+		show.findViewById(R.id.map_btn).performClick();
+		assertEquals(show.getString(R.string.zwdtxx), toast());
 		show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertNull(CityInfo.cityList);
 	}
@@ -182,6 +198,9 @@ public class ShowsTest extends AppCase {
 		Intent agencies = opened(TicketsPriceActivity.class).getIntent();
 		assertEquals("280", agencies.getStringExtra("StandardLevel"));
 		assertEquals(280, agencies.getIntExtra("standardPrice", 0));
+		TicketsFileActivity again = open(TicketsFileActivity.class, "showId", "s201", "showTime", "2027-01-01 19:30:00");
+		assertEquals(2, ((ListView) again.findViewById(R.id.bijia_list_view)).getAdapter().getCount());
+		assertFalse(again.loadingDialog.isShowing());
 	}
 
 	@Test
@@ -214,5 +233,12 @@ public class ShowsTest extends AppCase {
 		phone.step();
 		assertEquals(Intent.ACTION_CALL, phone.elsewhere.get(0).getAction());
 		assertEquals("tel:01084123366", phone.elsewhere.get(0).getData().toString());
+		AgencyLoader.agencies.get(0).setHall(null);
+		row(rows, 0).findViewById(R.id.phone_tell).performClick();
+		assertEquals(agencies.getString(R.string.zwdhfw), toast());
+		TicketsPriceActivity again = open(TicketsPriceActivity.class, "showId", "s201", "showTime",
+				"2027-01-01 19:30:00", "pageUrl", "getAgencyList.do", "StandardLevel", "280", "remark", "看台",
+				"standardPrice", 280);
+		assertEquals(3, ((ListView) again.findViewById(R.id.tickets_price_listview)).getAdapter().getCount());
 	}
 }
