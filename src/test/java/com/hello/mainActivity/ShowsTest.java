@@ -211,11 +211,14 @@ public class ShowsTest extends AppCase {
 		assertEquals(tiers.getString(R.string.piao_no), toast());
 	}
 
+	private TicketsPriceActivity openAgencies() {
+		return open(TicketsPriceActivity.class, "showId", "s201", "showTime", "2027-01-01 19:30:00", "pageUrl",
+				"getAgencyList.do", "StandardLevel", "280", "remark", "看台", "standardPrice", 280);
+	}
+
 	@Test
 	public void agenciesShowDiscountsAndCallAfterConfirming() {
-		TicketsPriceActivity agencies = open(TicketsPriceActivity.class, "showId", "s201", "showTime",
-				"2027-01-01 19:30:00", "pageUrl", "getAgencyList.do", "StandardLevel", "280", "remark", "看台",
-				"standardPrice", 280);
+		TicketsPriceActivity agencies = openAgencies();
 		settle();
 		ListView rows = (ListView) agencies.findViewById(R.id.tickets_price_listview);
 		assertEquals(3, rows.getAdapter().getCount());
@@ -236,9 +239,7 @@ public class ShowsTest extends AppCase {
 		AgencyLoader.agencies.get(0).setHall(null);
 		row(rows, 0).findViewById(R.id.phone_tell).performClick();
 		assertEquals(agencies.getString(R.string.zwdhfw), toast());
-		TicketsPriceActivity again = open(TicketsPriceActivity.class, "showId", "s201", "showTime",
-				"2027-01-01 19:30:00", "pageUrl", "getAgencyList.do", "StandardLevel", "280", "remark", "看台",
-				"standardPrice", 280);
+		TicketsPriceActivity again = openAgencies();
 		assertEquals(3, ((ListView) again.findViewById(R.id.tickets_price_listview)).getAdapter().getCount());
 	}
 }
