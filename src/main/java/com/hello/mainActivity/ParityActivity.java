@@ -18,7 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 import com.hello.model.CityInfo;
 import com.hello.service.HelloActivity;
 import com.hello.service.MainService;
@@ -31,7 +31,7 @@ import java.util.HashMap;
 /**
  * Show screen with two tabs: price comparison (R.layout.parity) and details (R.layout.raiders).
  * Each switch calls setContentView, so every view field must be looked up again afterwards. The
- * loaded show data lives in static CityInfo and ShowLoader2 lists.
+ * loaded show data lives in static CityInfo and ShowScheduleLoader lists.
  */
 public class ParityActivity extends HelloActivity implements View.OnClickListener {
 
@@ -83,10 +83,10 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 
 			// Exactly one date means it is selected automatically: text and price come from
 			// dates[0], and the time from showTimes[0].
-			if (ShowLoader2.dates != null && ShowLoader2.dates.size() == 1) {
-				timeButton.setText((CharSequence) ShowLoader2.dates.get(0));
-				selectedTime = (String) ShowLoader2.showTimes.get(0);
-				selectedPrice = (String) ShowLoader2.dates.get(0);
+			if (ShowScheduleLoader.dates != null && ShowScheduleLoader.dates.size() == 1) {
+				timeButton.setText(ShowScheduleLoader.dates.get(0));
+				selectedTime = ShowScheduleLoader.showTimes.get(0);
+				selectedPrice = ShowScheduleLoader.dates.get(0);
 				timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 				compareButton
 						.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);
@@ -95,7 +95,7 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 								R.string.gpbj));
 			}
 			if (lastAction.equals("dianji")) {
-				timeButton.setText((CharSequence) ShowLoader2.dates.get(selectedPosition));
+				timeButton.setText(ShowScheduleLoader.dates.get(selectedPosition));
 				timeButton.setTextSize(15);
 				timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 				compareButton
@@ -294,17 +294,17 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 				}
 			}
 
-			if (ShowLoader2.dates == null)
+			if (ShowScheduleLoader.dates == null)
 				Toast.makeText(ParityActivity.this,
 						getResources().getString(R.string.fiale_load),
 						Toast.LENGTH_LONG).show();
 			else {
 				// Same single-date auto-selection as on the comparison tab.
-				if (ShowLoader2.dates.size() == 1) {
-					timeButton.setText((CharSequence) ShowLoader2.dates.get(0));
+				if (ShowScheduleLoader.dates.size() == 1) {
+					timeButton.setText(ShowScheduleLoader.dates.get(0));
 					timeButton.setTextSize(15);
-					selectedTime = (String) ShowLoader2.showTimes.get(0);
-					selectedPrice = (String) ShowLoader2.dates.get(0);
+					selectedTime = ShowScheduleLoader.showTimes.get(0);
+					selectedPrice = ShowScheduleLoader.dates.get(0);
 					timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 					compareButton
 							.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);
@@ -397,8 +397,8 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 	protected Dialog onCreateDialog(int id) {
 		// Managed dialogs are built once per id, so the options captured here stay fixed on later
 		// shows.
-		if(ShowLoader2.dates != null){
-			timeOptions = (String[]) ShowLoader2.dates.toArray(new String[ShowLoader2.dates.size()]);
+		if(ShowScheduleLoader.dates != null){
+			timeOptions = ShowScheduleLoader.dates.toArray(new String[ShowScheduleLoader.dates.size()]);
 		}
 	
 		AlertDialog dialog = null;
@@ -415,9 +415,9 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 			final View v = inflater.inflate(R.layout.alert_dialog_time, null);
 			dialog = new AlertDialog.Builder(this)
 					.setTitle(R.string.shaixuan_time).setView(v).create();
-			if (ShowLoader2.dates != null)
-				timeOptions = (String[]) ShowLoader2.dates
-						.toArray(new String[ShowLoader2.dates.size()]);
+			if (ShowScheduleLoader.dates != null)
+				timeOptions = ShowScheduleLoader.dates
+						.toArray(new String[ShowScheduleLoader.dates.size()]);
 			ListView list = (ListView) v.findViewById(R.id.time_list);
 			timeAdapter = new TimeListAdapter(this,ParityActivity.this);
 			list.setAdapter(timeAdapter);

@@ -2,7 +2,7 @@ package com.hello.mainActivity;
 
 import android.content.DialogInterface;
 
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 
 class ParityChoiceListener implements
 		android.content.DialogInterface.OnClickListener {
@@ -16,9 +16,9 @@ class ParityChoiceListener implements
 	public void onClick(DialogInterface dialog, int which) {
 		activity.lastAction = "dianji"; 
 		activity.selectedPosition = which;
-		activity.selectedTime = ShowLoader2.showTimes.get(which);
-		activity.selectedPrice = ShowLoader2.dates.get(which);
-		activity.timeButton.setText(ShowLoader2.dates.get(which));
+		activity.selectedTime = ShowScheduleLoader.showTimes.get(which);
+		activity.selectedPrice = ShowScheduleLoader.dates.get(which);
+		activity.timeButton.setText(ShowScheduleLoader.dates.get(which));
 		activity.timeButton.setTextSize(15);
 		activity.timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 		activity.compareButton.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);

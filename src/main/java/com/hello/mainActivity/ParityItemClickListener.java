@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 
 class ParityItemClickListener implements
 		AdapterView.OnItemClickListener {
@@ -23,12 +23,12 @@ class ParityItemClickListener implements
 		// Records the click and the chosen row before the buttons are updated.
 		activity. lastAction = "dianji";
 		activity. selectedPosition = position;
-		// The same position indexes both ShowLoader2.showTimes and ShowLoader2.dates, so the two
+		// The same position indexes both ShowScheduleLoader.showTimes and ShowScheduleLoader.dates, so the two
 		// lists must stay parallel.
-		activity. selectedTime = (String) ShowLoader2.showTimes.get(position);
-		activity. selectedPrice = (String) ShowLoader2.dates.get(position);
+		activity. selectedTime = ShowScheduleLoader.showTimes.get(position);
+		activity. selectedPrice = ShowScheduleLoader.dates.get(position);
 		// 选择时间和票价时
-		activity. timeButton.setText((CharSequence) ShowLoader2.dates.get(position));
+		activity. timeButton.setText(ShowScheduleLoader.dates.get(position));
 		activity. timeButton.setTextSize(15);
 		activity. timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 		activity. compareButton.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);

@@ -3,7 +3,7 @@ package com.hello.mainActivity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 
 class ParityPickListener implements android.view.View.OnClickListener {
 	final ParityActivity activity;
@@ -14,12 +14,12 @@ class ParityPickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (ShowLoader2.dates != null) {
-			if (ShowLoader2.dates.size() != 0) {
-				if (ShowLoader2.dates.size() == 1) {
-					activity.timeButton.setText(ShowLoader2.dates.get(0));
-					activity.selectedTime = ShowLoader2.showTimes.get(0);
-					activity.selectedPrice = ShowLoader2.dates.get(0);
+		if (ShowScheduleLoader.dates != null) {
+			if (ShowScheduleLoader.dates.size() != 0) {
+				if (ShowScheduleLoader.dates.size() == 1) {
+					activity.timeButton.setText(ShowScheduleLoader.dates.get(0));
+					activity.selectedTime = ShowScheduleLoader.showTimes.get(0);
+					activity.selectedPrice = ShowScheduleLoader.dates.get(0);
 				} else {
 						activity.showDialog(2);
 				}

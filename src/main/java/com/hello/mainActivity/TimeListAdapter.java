@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 
 public class TimeListAdapter extends BaseAdapter
 {
@@ -22,7 +22,7 @@ public class TimeListAdapter extends BaseAdapter
 	@Override
 	public int getCount()
 	{
-		// Rows follow timeOptions. ShowLoader2.minPrices is read at the same index, so it needs at
+		// Rows follow timeOptions. ShowScheduleLoader.minPrices is read at the same index, so it needs at
 		// least as many entries.
 		return activity.timeOptions.length;
 	}
@@ -55,7 +55,7 @@ public class TimeListAdapter extends BaseAdapter
 		TextView tiemPrice = (TextView)view.findViewById(R.id.tiem_text_view1);
 		// Each row pairs a time option with its minimum price, shown in red after a ￥ sign.
 		time.setText(activity.timeOptions[position]+"  "+activity.getResources().getString(R.string.zdj));	
-		tiemPrice.setText("￥"+ShowLoader2.minPrices.get(position));
+		tiemPrice.setText("￥"+ShowScheduleLoader.minPrices.get(position));
 	    time.setTextSize(15);
 	    tiemPrice.setTextSize(15);
 		tiemPrice.setTextColor(Color.RED);

@@ -18,7 +18,7 @@ import com.hello.data.PriceLoader;
 import com.hello.data.ShowDetailLoader;
 import com.hello.data.ShowIndexLoader;
 import com.hello.data.ShowLoader;
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 import com.hello.data.SiteFilterLoader;
 import com.hello.data.SiteLoader;
 import com.hello.model.CityInfo;
@@ -118,7 +118,7 @@ public class MainService extends Service implements Runnable {
 		case 4:
 			// Show times are fetched before details, both for the same showId.
 			String showId = (String) taskmessage.getParams().get("showId");
-			ShowLoader2.fetchShows(ApiUrls.ShowTimeListUrl + "showID="
+			ShowScheduleLoader.fetchShows(ApiUrls.ShowTimeListUrl + "showID="
 					+ showId);
 			ShowDetailLoader.loadShowDetails(ApiUrls.ShowDetailUrl + "showID="
 					+ showId);

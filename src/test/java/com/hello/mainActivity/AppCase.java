@@ -14,7 +14,7 @@ import com.hello.data.MessageLoader;
 import com.hello.data.PhotoLoader;
 import com.hello.data.ShowIndexLoader;
 import com.hello.data.ShowLoader;
-import com.hello.data.ShowLoader2;
+import com.hello.data.ShowScheduleLoader;
 import com.hello.data.SiteFilterLoader;
 import com.hello.data.SiteLoader;
 import com.hello.host.Phone;
@@ -51,7 +51,7 @@ public abstract class AppCase {
 		CacheCleaner.clearAll();
 		Article.recentList = null;
 		ShowLoader.showList = null;
-		ShowLoader2.dates = null;
+		ShowScheduleLoader.dates = null;
 		SiteLoader.sites = null;
 		SiteFilterLoader.sites = null;
 		ShowIndexLoader.rawShows = null;

@@ -11,7 +11,7 @@ import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class ShowLoader2 {
+public class ShowScheduleLoader {
 
 	public static List<String> showTimes;
 	public static List<String> dates;
