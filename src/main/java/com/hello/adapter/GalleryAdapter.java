@@ -3,6 +3,7 @@ package com.hello.adapter;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,10 +61,10 @@ public class GalleryAdapter extends BaseAdapter {
 
 		// Transparent background. adjustViewBounds keeps the poster's aspect ratio inside its
 		// bounds.
-		_imageView.setBackgroundColor(0);
+		_imageView.setBackgroundColor(Color.TRANSPARENT);
 		_imageView.setAdjustViewBounds(true);
-		// -1 is MATCH_PARENT for both width and height, so each poster fills the gallery cell.
-		Gallery.LayoutParams _para = new Gallery.LayoutParams(-1, -1);
+		// Each poster fills the gallery cell.
+		Gallery.LayoutParams _para = new Gallery.LayoutParams(Gallery.LayoutParams.MATCH_PARENT, Gallery.LayoutParams.MATCH_PARENT);
 		_imageView.setLayoutParams(_para);
 
 		return _imageView;

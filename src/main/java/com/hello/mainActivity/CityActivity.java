@@ -145,8 +145,8 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 		//设置可以取消本对话框
 		loadingDialog.setCancelable(true);
 		loadingDialog.show();
-		// A color of 0 is fully transparent, so row dividers are not drawn.
-		cityListView.setDivider(new ColorDrawable(0));
+		// A transparent divider, so row dividers are not drawn.
+		cityListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		// searchText is static, so a value from an earlier launch stays set when a later launch
 		// carries no extras.
 		Bundle myBundle = this.getIntent().getExtras();

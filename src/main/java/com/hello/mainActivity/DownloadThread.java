@@ -29,7 +29,7 @@ class DownloadThread extends Thread {
 			dialog.dismiss();
 		} catch (Exception e) {
 			Message msg = new Message();
-			msg.what = 3;
+			msg.what = ErrorActivity.msgDownloadFailed;
 			activity.handler.sendMessage(msg);
 			e.printStackTrace();
 		}

@@ -38,6 +38,7 @@ import java.util.Set;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -54,11 +55,11 @@ public class ErrorActivity extends Activity {
 	 * Values for Message.what sent to handler. msgError is posted when storage is not mounted or
 	 * the package check fails.
 	 */
-	private final int msgStart = 0x01;
-	private final int msgProgress = 0x02;
-	private final int msgDone = 0x03;
-	private final int msgError = 0x04;
-	private final int msgCancel = 0x05;
+	static final int msgUpgrade = 0x01;
+	static final int msgNoNetwork = 0x02;
+	static final int msgDownloadFailed = 0x03;
+	static final int msgError = 0x04;
+	static final int msgCancel = 0x05;
 	AlertDialog.Builder dialogBuilder;
 	private boolean downloadInProgress = false;
 
@@ -301,7 +302,7 @@ public class ErrorActivity extends Activity {
 				
 				// Only a 200 response rebuilds updateList. Otherwise the earlier static value is
 				// returned, which may be null.
-				if(resq.getStatusLine().getStatusCode() == 200){
+				if(resq.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
 					HttpEntity entity = resq.getEntity();
 					updateList = new ArrayList();
 					resp = EntityUtils.toString(entity);	

@@ -13,21 +13,20 @@ class ErrorHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 1:
+		case ErrorActivity.msgUpgrade:
 			activity.showUpgradeDialog();
 			break;
-		case 2:
+		case ErrorActivity.msgNoNetwork:
 			if (activity.dialogBuilder != null) {
 				activity.dialogBuilder.create().show();
 			}
 			break;
-		case 3:
-			// download failed
+		case ErrorActivity.msgDownloadFailed:
 			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.xzxbbsb),
 					Toast.LENGTH_LONG).show();
 			activity.startUpdateCheck();
 			break;
-		case 4:
+		case ErrorActivity.msgError:
 			Toast.makeText(activity.getApplicationContext(), activity.getResources().getString(R.string.wzdhdxsb),
 					Toast.LENGTH_LONG).show();
 			activity.startUpdateCheck();

@@ -380,9 +380,9 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
     
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KeyEvent.KEYCODE_BACK. It clears the caches just like the back button, and
-		// returning true consumes the key.
-		if (keyCode == 4) {
+		// The back key clears the caches just like the back button, and returning true consumes
+		// the key.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			if (CityInfo.cityList != null)
 				CityInfo.cityList = null;

@@ -25,7 +25,7 @@ class ParitySelectListener implements android.view.View.OnClickListener {
 				}
 			} else {
 				Toast.makeText(activity,
-						activity.getResources().getString(R.string.sjsjwcg), 1)
+						activity.getResources().getString(R.string.sjsjwcg), Toast.LENGTH_LONG)
 						.show();
 			}
 		}

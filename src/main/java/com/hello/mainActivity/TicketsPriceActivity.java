@@ -2,6 +2,7 @@ package com.hello.mainActivity;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -115,9 +116,8 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
      */
     public void refreshCityButton()
     {
-        // Mode 0 is MODE_PRIVATE; the Beijing string is shown until a city is saved under
-        // "cityName".
-        String cityname = this.getSharedPreferences("city_info", 0)  // 通过首选项的文件方式保存城市信息
+        // The Beijing string is shown until a city is saved under "cityName".
+        String cityname = this.getSharedPreferences("city_info", Context.MODE_PRIVATE)  // 通过首选项的文件方式保存城市信息
         .getString("cityName", this.getResources().getString(R.string.city_beijing));
         this.cityButton.setText(cityname);
 

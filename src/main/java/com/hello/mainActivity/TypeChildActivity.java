@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -426,7 +427,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 		cityButton = (Button)findViewById(R.id.city_type_child);		
 		backButton = (Button)findViewById(R.id.back_typechild_btn);  
 		
-		String cityname = this.getSharedPreferences("city_info", 0)  // 通过首选项的文件方式保存城市信息
+		String cityname = this.getSharedPreferences("city_info", Context.MODE_PRIVATE)  // 通过首选项的文件方式保存城市信息
         .getString("cityName", this.getResources().getString(R.string.city_beijing));
 		cityButton.setText(cityname);
 		

@@ -1,6 +1,7 @@
 package com.hello.mainActivity;
 
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -180,7 +181,7 @@ public class TypeSonActivity extends HelloActivity implements
 		}
 		initViews();
 		// 从SharePreferences中取 城市信息
-		SharedPreferences settings = getSharedPreferences("city_info", 0);
+		SharedPreferences settings = getSharedPreferences("city_info", Context.MODE_PRIVATE);
 		String cityName = settings.getString("cityName", getResources()
 				.getString(R.string.city_beijing)); // 默认为 北京
 		cityButton.setText(cityName);

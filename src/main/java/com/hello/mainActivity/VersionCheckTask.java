@@ -21,7 +21,7 @@ class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 			e.printStackTrace();
 			if (activity.dialogBuilder != null) {
 				// Shown by the handler on the main thread, not from this worker thread.
-				activity.handler.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(ErrorActivity.msgNoNetwork);
 			}
 		}
 		return ErrorActivity.updateList;
@@ -35,7 +35,7 @@ class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 				activity.startUpdateCheck();
 			}else{
 				Message msg = new Message();
-				msg.what = 1;
+				msg.what = ErrorActivity.msgUpgrade;
 				activity.handler.sendMessage(msg);
 			}
 		} else {

@@ -40,7 +40,7 @@ class WelcomeLoadThread extends Thread {
 					activity. finish();
 			} else {
 				// When offline, the handler shows the network dialog on the main thread.
-				activity.handler.sendEmptyMessage(2);
+				activity.handler.sendEmptyMessage(ErrorActivity.msgNoNetwork);
 			}
 		} catch (Exception e) {
 			

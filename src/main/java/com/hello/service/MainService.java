@@ -1,6 +1,7 @@
 package com.hello.service;
 
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -86,7 +87,7 @@ public class MainService extends Service implements Runnable {
 	 * their task is still removed and the message is still sent.
 	 */
 	public void handleTask(TaskMessage taskmessage) throws IOException {
-		SharedPreferences sp = getSharedPreferences("city_info", 0);
+		SharedPreferences sp = getSharedPreferences("city_info", Context.MODE_PRIVATE);
 		cityId = sp.getInt("cityId", 1);
 
 		// 将我们要处理的消息放到message里
