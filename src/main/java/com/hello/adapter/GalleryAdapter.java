@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,21 +39,17 @@ public class GalleryAdapter extends BaseAdapter {
 		return _index;
 	}
 
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 
-		LayoutInflater _mInflater = LayoutInflater.from(this.context);
-		ImageView _imageView = null;
-		if (_imageView == null) {
-			// A new ImageView is built on each call; the recycled view argument is never reused.
-			_imageView = new ImageView(this.context);
-		}
+		// A new ImageView is built on each call; the recycled view argument is never reused.
+		ImageView _imageView = new ImageView(this.context);
         
 		// Positions beyond the loaded items, up to count, show the placeholder.
-		if (arg0 < items.size()) {
-			byte[] _tempBytes = ((MovieItem) items.get(arg0)).getPosterBytes();
-			Bitmap _thunmB = BitmapFactory.decodeByteArray(_tempBytes, 0,
-					_tempBytes.length);
-			_imageView.setImageBitmap(_thunmB);
+		if (position < items.size()) {
+			byte[] _posterBytes = ((MovieItem) items.get(position)).getPosterBytes();
+			Bitmap _poster = BitmapFactory.decodeByteArray(_posterBytes, 0,
+					_posterBytes.length);
+			_imageView.setImageBitmap(_poster);
 		} else {
 			_imageView.setImageResource(R.drawable.bimload);
 		}

@@ -43,28 +43,25 @@ public class HomeGridAdapter extends BaseAdapter {
 		return _index;
 	}
 
-	public View getView(int arg0, View arg1, ViewGroup arg2) {
-		View _converView = arg1;
-		LayoutInflater _mInflater = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates only when no recycled view is offered; a recycled view is rebound in place.
-		if (_converView == null) {
-			_mInflater = LayoutInflater.from(this.context);
-			_converView = _mInflater.inflate(R.layout.home_gv, null);
+		if (convertView == null) {
+			convertView = LayoutInflater.from(this.context).inflate(R.layout.home_gv, null);
 		}
 
-		ImageView _imageView = (ImageView) _converView
+		ImageView _imageView = (ImageView) convertView
 				.findViewById(R.id.home_gv_imagev);
 
-		if (arg0 < items.size()) {
+		if (position < items.size()) {
 			// Decodes the thumbnail again on every bind; no Bitmap is cached.
-			byte[] _tempBytes = ((MovieItem) items.get(arg0)).getThumbBytes();
-			Bitmap _thunmB = BitmapFactory.decodeByteArray(_tempBytes, 0,
-					_tempBytes.length);
-			_imageView.setImageBitmap(_thunmB);
+			byte[] _thumbBytes = ((MovieItem) items.get(position)).getThumbBytes();
+			Bitmap _thumb = BitmapFactory.decodeByteArray(_thumbBytes, 0,
+					_thumbBytes.length);
+			_imageView.setImageBitmap(_thumb);
 		} else {
 			_imageView.setImageResource(R.drawable.simload);
 		}
 
-		return _converView;
+		return convertView;
 	}
 }

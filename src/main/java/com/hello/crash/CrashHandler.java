@@ -35,10 +35,9 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         e.printStackTrace();
         
         //捕获异常后,提示用户
-        String _message = e.getLocalizedMessage();
         // The toast runs on its own thread with its own Looper, independent of the crashing
         // thread.
-        new CrashToast(this, _message).start();
+        new CrashToast(this, e.getLocalizedMessage()).start();
         return true;
 	}
 	

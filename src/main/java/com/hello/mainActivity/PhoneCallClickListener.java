@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.hello.data.AgencyLoader;
-import com.hello.model.ShowDetail;
 
 class PhoneCallClickListener implements View.OnClickListener {
 	final TicketsPriceAdapter owner;
@@ -21,8 +20,7 @@ class PhoneCallClickListener implements View.OnClickListener {
 	private final int position;
 
 	public void onClick(View v) {
-		String phoneNum = ((ShowDetail) AgencyLoader.agencies.get(position))
-				.getHall();
+		String phoneNum = AgencyLoader.agencies.get(position).getHall();
 		if (phoneNum != null && !"".equals(phoneNum)) {
 			// Dashes are removed before the number goes to the confirm dialog, so "010-1234"
 			// becomes "0101234".

@@ -83,12 +83,12 @@ public class TicketsListAdapter extends BaseAdapter {
 						.getVotes());
 
 				// discount in tenths of the original price
-				float temp = ((float) PriceLoader.prices.get(position)
+				float discount = ((float) PriceLoader.prices.get(position)
 						.getVotes())
 						/ ((float) PriceLoader.prices.get(position).getRating())
 						* 10;
 				DecimalFormat df = new DecimalFormat("0.0");
-				String dis = df.format(temp);
+				String dis = df.format(discount);
 				
 				zhekouText.setText(dis
 						+ activity.getResources().getString(R.string.zhe));

@@ -64,16 +64,16 @@ public class TicketsPriceAdapter extends BaseAdapter
 		String seat = AgencyLoader.agencies.get(position).getSeat();
 		// The seat string is cut at the first "." and the whole part is both shown and parsed:
 		// "180.00" gives "￥180" and 180.
-		int temp  = seat.indexOf(".");
-		price.setText("￥"+AgencyLoader.agencies.get(position).getSeat().substring(0, temp));
+		int dotIndex  = seat.indexOf(".");
+		price.setText("￥"+AgencyLoader.agencies.get(position).getSeat().substring(0, dotIndex));
 		
-		int temp1= Integer.parseInt(seat.substring(0, temp));
+		int agencyPrice= Integer.parseInt(seat.substring(0, dotIndex));
 		// Ratio to activity.standardPrice times 10, with one decimal: 180 against 200 gives 9.0.
-		float zhe = 10*((float)temp1/(float)activity.standardPrice);
+		float zhe = 10*((float)agencyPrice/(float)activity.standardPrice);
 		DecimalFormat df = new DecimalFormat("0.0");  
 		String discountFormat =df.format(zhe);
 		// An exact match with the standard price shows the wzk string instead of a ratio.
-		if(temp1==activity.standardPrice)
+		if(agencyPrice==activity.standardPrice)
 		{
 			discount.setText(activity.getResources().getString(R.string.wzk));
 		}else

@@ -70,7 +70,7 @@ class TypeChildAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		long rtnInt = -2;
 		if (position <= 9) {
-			if (Integer.valueOf(Article.topList.size()).intValue() == 0) {
+			if (Article.topList.size() == 0) {
 				rtnInt = -2;
 			} else {
 				rtnInt = -1;

@@ -67,7 +67,7 @@ class TypeSonAdapter extends BaseAdapter {
 	public long getItemId(int position) {
 		long rtnInt = -2;
 		if (position <= 9) {
-			if (Integer.valueOf(ShowLoader.shows.size()).intValue() == 0) {
+			if (ShowLoader.shows.size() == 0) {
 				rtnInt = -2;
 			} else {
 				rtnInt = -1;
@@ -97,9 +97,9 @@ class TypeSonAdapter extends BaseAdapter {
 
 				holder.nameView = (TextView) view
 						.findViewById(R.id.type_son_listview1);
-				holder.priceView = (TextView) view
-						.findViewById(R.id.type_son_listview2);
 				holder.timeView = (TextView) view
+						.findViewById(R.id.type_son_listview2);
+				holder.siteView = (TextView) view
 						.findViewById(R.id.type_son_listview3);
 				view.setTag(holder);
 			} else {
@@ -110,14 +110,14 @@ class TypeSonAdapter extends BaseAdapter {
 				holder.nameView.setText((ShowLoader.shows.get(position))
 						.getSubtitle());
 				holder.nameView.setTextSize(17);
-				holder.priceView.setText(activity.getResources().getString(
+				holder.timeView.setText(activity.getResources().getString(
 						R.string.sjmh)
 						+ (ShowLoader.shows.get(position)).getAuthor());
-				holder.priceView.setTextSize(14);
-				holder.timeView.setText(activity.getResources().getString(
+				holder.timeView.setTextSize(14);
+				holder.siteView.setText(activity.getResources().getString(
 						R.string.cgmh)
 						+ (ShowLoader.shows.get(position)).getSource());
-				holder.timeView.setTextSize(14);
+				holder.siteView.setTextSize(14);
 			}
 		}
 		return view;

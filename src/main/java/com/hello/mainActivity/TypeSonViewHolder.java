@@ -5,8 +5,8 @@ import android.widget.TextView;
 class TypeSonViewHolder {
 	final TypeSonAdapter adapter;
 	TextView nameView;
-	TextView priceView;
 	TextView timeView;
+	TextView siteView;
 	
 	TypeSonViewHolder(TypeSonAdapter a){
 		adapter=a;

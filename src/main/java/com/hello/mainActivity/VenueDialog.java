@@ -4,13 +4,9 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.hello.data.SiteLoader;
-import com.hello.model.Paging;
 import com.hello.service.HelloActivity;
 import com.hello.util.MyApplication;
 import com.hello.util.NetworkUtil;
-
-import java.util.List;
 
 /**
  * Venue list screen. onMessage rebuilds the adapter for any message and then dismisses the
@@ -24,7 +20,6 @@ public class VenueDialog extends HelloActivity {
 	@Override
 	public void onReady() {
 		
-		List<Paging> pagings = SiteLoader.sites;
 	}
 	@Override
 	public void onMessage(Object... objects) {

@@ -44,7 +44,7 @@ public class VenueListAdapter extends BaseAdapter
 	public View getView(int position, View view, ViewGroup parent)
 	{
 		// Rebuilt on every row bind, so venueNames always reflects the latest siteNames.
-		dialog.venueNames = (String[])SiteLoader.siteNames.toArray(new String[SiteLoader.siteNames.size()]);
+		dialog.venueNames = SiteLoader.siteNames.toArray(new String[SiteLoader.siteNames.size()]);
 		LayoutInflater  inflater=LayoutInflater.from(dialog);
 		if (view == null)
 		{ 
