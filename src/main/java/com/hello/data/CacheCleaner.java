@@ -30,9 +30,9 @@ public class CacheCleaner {
 		{
 			ShowLoader.shows = null;
 		}
-        if (CityCountLoader.cities != null) 
+        if (CityCountLoader.typeCounts != null) 
 		{
-			CityCountLoader.cities = null;
+			CityCountLoader.typeCounts = null;
 		}
         if (SiteFilterLoader.siteNames != null) 
 		{

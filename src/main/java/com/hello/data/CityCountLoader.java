@@ -16,11 +16,11 @@ import com.hello.model.Counter;
 import com.hello.util.ApiUrls;
 
 /**
- * Fetches per-category show counts for one city into the shared static cities list. Each Counter
- * carries only the count, not which category it belongs to.
+ * Fetches per-category show counts for one city into the shared static typeCounts list. Each
+ * Counter carries only the count, not which category it belongs to.
  */
 public class CityCountLoader {
-	public static List  cities;
+	public static List<Counter> typeCounts;
 	static HttpGet request;
 	public static String url;
 	public static int version=1;
@@ -40,7 +40,7 @@ public class CityCountLoader {
 			HttpResponse response=client.execute(request);
 			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 				String data=EntityUtils.toString(response.getEntity());
-				cities=new ArrayList();
+				typeCounts=new ArrayList();
 				JSONArray arr=new JSONArray(data);
 				for(int index=0;index<arr.length();index++){
 					String dataItem=arr.getString(index);
@@ -59,7 +59,7 @@ public class CityCountLoader {
 							Counter item=new Counter();
 							item.setCount(count);
 							
-							cities.add(item);
+							typeCounts.add(item);
 						}
 					}
 				}

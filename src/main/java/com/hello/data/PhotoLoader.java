@@ -49,8 +49,7 @@ public class PhotoLoader  {
 		HttpURLConnection urlConnection=null;
 		InputStream in=null;
 		try{
-			URL uri=new URL(url);
-			urlConnection=(HttpURLConnection)uri.openConnection();
+			urlConnection=(HttpURLConnection)new URL(url).openConnection();
 			// Ten-second connect timeout; no read timeout is set here.
 			urlConnection.setConnectTimeout(10000);
 			urlConnection.setRequestMethod("GET");
@@ -59,8 +58,7 @@ public class PhotoLoader  {
 				// Default options decode at full size. A body that is not an image makes
 				// decodeStream return null.
 				BitmapFactory.Options options =new BitmapFactory.Options();
-				Bitmap bitmap=BitmapFactory.decodeStream(in, null, options);
-				return bitmap;
+				return BitmapFactory.decodeStream(in, null, options);
 			}
 		}catch(MalformedURLException e){
 			System.out.println("");
@@ -151,8 +149,8 @@ public class PhotoLoader  {
 						for(int i=0;i<resultsArray.length();i++){
 							Object itemObject=resultsArray.get(i);
 							JSONObject resultObject=new JSONObject(String.valueOf(itemObject));
-							String textPath=(String)resultObject.get("img_big_path");
-							String imgPath=(String)resultObject.get("img_small_path");
+							String bigImagePath=(String)resultObject.get("img_big_path");
+							String smallImagePath=(String)resultObject.get("img_small_path");
 							String showID=(String)resultObject.get("showID");
 							String showName=(String)resultObject.get("showName");
 							
@@ -162,9 +160,9 @@ public class PhotoLoader  {
 							showIds.add(showID);
 							
 							MovieInfo item=new MovieInfo();
-							item.setDirector(textPath);
+							item.setDirector(bigImagePath);
 							item.setTitle(showID);
-							item.setSummary(imgPath);
+							item.setSummary(smallImagePath);
 							item.setGenre(showName);
 							photoItems.add(item);
 						}

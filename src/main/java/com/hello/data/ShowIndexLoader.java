@@ -26,8 +26,8 @@ public class ShowIndexLoader {
 	public static Map showsById,showsByName,sitesById;
 	public static HashSet siteNames,showIds;
 	public static JSONArray rawShows;
-	public static List cachedItems;
-	public static String sessionKey;
+	public static List showTypeIds;
+	public static String totalCount;
 	
 	/**
 	 * The maps and sets are recreated before the request, so even a failed call empties them. Of
@@ -49,7 +49,7 @@ public class ShowIndexLoader {
 			HttpResponse response=client.execute(request);
 			if(response.getStatusLine().getStatusCode()==HttpStatus.SC_OK){
 				String data=EntityUtils.toString(response.getEntity());
-				sessionKey=data.substring(16, data.indexOf(",")-1);
+				totalCount=data.substring(16, data.indexOf(",")-1);
 				// topList is replaced only after a 200 response.
 				Article.topList=new ArrayList();
 				JSONArray arr=new JSONArray(data);

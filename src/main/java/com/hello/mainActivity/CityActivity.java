@@ -79,8 +79,8 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 			loadingDialog.dismiss();
 			
 			listView = (ListView) findViewById(R.id.city_list_view);				
-			CityListAdapter dreamListAdapter = new CityListAdapter(CityActivity.this,this);
-			listView.setAdapter(dreamListAdapter);
+			CityListAdapter cityListAdapter = new CityListAdapter(CityActivity.this,this);
+			listView.setAdapter(cityListAdapter);
 			
 		}
 		
@@ -92,7 +92,7 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 	public void saveCity(int position){
 		//保存用户选择的城市名与城市id
 		SharedPreferences preferences=getSharedPreferences("city_info", Context.MODE_PRIVATE);
-		preferences.edit().putString("cityName", (String) CityLoader.cityNames.get(position)).commit();
+		preferences.edit().putString("cityName", CityLoader.cityNames.get(position)).commit();
 		preferences.edit().putInt("cityId", (Integer) CityLoader.cityIds.get(position)).commit();
 		
 	}
@@ -115,8 +115,8 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 			} else {
 
 				listView = (ListView) findViewById(R.id.city_list_view);				
-				CityListAdapter dreamListAdapter = new CityListAdapter(CityActivity.this,this);
-				listView.setAdapter(dreamListAdapter);
+				CityListAdapter cityListAdapter = new CityListAdapter(CityActivity.this,this);
+				listView.setAdapter(cityListAdapter);
 
 			}
 			break;
@@ -210,7 +210,7 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 			else item =convertView;
 			
 			TextView cityNameText = (TextView) item.findViewById(R.id.city_name);
-			cityNameText.setText((String) CityLoader.cityNames.get(position));	
+			cityNameText.setText(CityLoader.cityNames.get(position));	
 			//若城市名为“北京市”，字体颜色设为红色
 			if(CityLoader.cityNames.get(position).equals("北京市"))
 			{
@@ -225,7 +225,6 @@ public class CityActivity extends HelloActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		
-		int viewId = v.getId();
 	}
 
 }

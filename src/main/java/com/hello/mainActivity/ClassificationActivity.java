@@ -14,7 +14,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.hello.data.CityCountLoader;
-import com.hello.model.Counter;
 import com.hello.service.HelloActivity;
 import com.hello.service.MainService;
 import com.hello.service.TaskMessage;
@@ -81,9 +80,9 @@ public class ClassificationActivity extends HelloActivity implements
 				// 运行服务
 				startService(new Intent(this, MainService.class));
 			}
-			// While CityCountLoader.cities is non-null, no new counting task is queued, and the
+			// While CityCountLoader.typeCounts is non-null, no new counting task is queued, and the
 			// counts already loaded are reused.
-			if (CityCountLoader.cities == null) {
+			if (CityCountLoader.typeCounts == null) {
 
 				// 发送统计分类数量任务
 				TaskMessage message = new TaskMessage(2,
@@ -109,7 +108,7 @@ public class ClassificationActivity extends HelloActivity implements
 						getResources().getString(R.string.intent_set),
 						Toast.LENGTH_LONG).show();
 
-			} else if (CityCountLoader.cities == null) {
+			} else if (CityCountLoader.typeCounts == null) {
 
 				Toast.makeText(ClassificationActivity.this,
 						getResources().getString(R.string.fiale_load),
@@ -119,7 +118,7 @@ public class ClassificationActivity extends HelloActivity implements
 
 			// This is kept apart from the toasts above, so the counts show whenever the list
 			// exists, whatever the network flag says.
-			if (CityCountLoader.cities != null) {
+			if (CityCountLoader.typeCounts != null) {
 
 				showTypeCounts();
 
@@ -134,77 +133,77 @@ public class ClassificationActivity extends HelloActivity implements
 	// 显示各分类数量，若数量为0，显示为红色
 	public void showTypeCounts() {
 
-		// Indexes 0 to 8 of CityCountLoader.cities map in order to the nine rows, so the list
+		// Indexes 0 to 8 of CityCountLoader.typeCounts map in order to the nine rows, so the list
 		// needs at least nine Counter entries. A count of zero is shown as "(0)" in red.
 		TextView ychNumber = (TextView) findViewById(R.id.ychid);
-		ychNumber.setText("(" + ((Counter) CityCountLoader.cities.get(0)).getCount()
+		ychNumber.setText("(" + CityCountLoader.typeCounts.get(0).getCount()
 				+ ")");
 
-		if (((Counter) CityCountLoader.cities.get(0)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(0).getCount() == 0) {
 			ychNumber.setTextColor(Color.RED);
 		}
 
 		TextView yyhNumber = (TextView) findViewById(R.id.yyhid);
-		yyhNumber.setText("(" + ((Counter) CityCountLoader.cities.get(1)).getCount()
+		yyhNumber.setText("(" + CityCountLoader.typeCounts.get(1).getCount()
 				+ ")");
 
-		if (((Counter) CityCountLoader.cities.get(1)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(1).getCount() == 0) {
 			yyhNumber.setTextColor(Color.RED);
 		}
 
 		TextView hjgjNumber = (TextView) findViewById(R.id.hjgjid);
 
-		hjgjNumber.setText("(" + ((Counter) CityCountLoader.cities.get(2)).getCount()
+		hjgjNumber.setText("(" + CityCountLoader.typeCounts.get(2).getCount()
 				+ ")");
 
-		if (((Counter) CityCountLoader.cities.get(2)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(2).getCount() == 0) {
 			hjgjNumber.setTextColor(Color.RED);
 		}
 
 		TextView wdblNumber = (TextView) findViewById(R.id.wdblid);
-		wdblNumber.setText("(" + ((Counter) CityCountLoader.cities.get(3)).getCount()
+		wdblNumber.setText("(" + CityCountLoader.typeCounts.get(3).getCount()
 				+ ")");
-		if (((Counter) CityCountLoader.cities.get(3)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(3).getCount() == 0) {
 			wdblNumber.setTextColor(Color.RED);
 		}
 
 		TextView qyztNumber = (TextView) findViewById(R.id.qyztid);
-		qyztNumber.setText("(" + ((Counter) CityCountLoader.cities.get(4)).getCount()
+		qyztNumber.setText("(" + CityCountLoader.typeCounts.get(4).getCount()
 				+ ")");
 
-		if (((Counter) CityCountLoader.cities.get(4)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(4).getCount() == 0) {
 			qyztNumber.setTextColor(Color.RED);
 		}
 
 		TextView etqzNumber = (TextView) findViewById(R.id.etqzid);
 		etqzNumber
-				.setText("(" + ((Counter) CityCountLoader.cities.get(5)).getCount() + ")");
+				.setText("(" + CityCountLoader.typeCounts.get(5).getCount() + ")");
 
-		if (((Counter) CityCountLoader.cities.get(5)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(5).getCount() == 0) {
 			etqzNumber.setTextColor(Color.RED);
 		}
 
 		TextView tybsNumber = (TextView) findViewById(R.id.tybsid);
 		tybsNumber
-				.setText("(" + ((Counter) CityCountLoader.cities.get(6)).getCount() + ")");
+				.setText("(" + CityCountLoader.typeCounts.get(6).getCount() + ")");
 
-		if (((Counter) CityCountLoader.cities.get(6)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(6).getCount() == 0) {
 			tybsNumber.setTextColor(Color.RED);
 		}
 		// This row's count view has the id djxx, not the "...id" pattern the other rows use.
 		TextView djxxNumber = (TextView) findViewById(R.id.djxx);
 		djxxNumber
-				.setText("(" + ((Counter) CityCountLoader.cities.get(7)).getCount() + ")");
+				.setText("(" + CityCountLoader.typeCounts.get(7).getCount() + ")");
 
-		if (((Counter) CityCountLoader.cities.get(7)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(7).getCount() == 0) {
 			djxxNumber.setTextColor(Color.RED);
 		}
 
 		TextView qtNumber = (TextView) findViewById(R.id.qtid);
-		qtNumber.setText("(" + ((Counter) CityCountLoader.cities.get(8)).getCount()
+		qtNumber.setText("(" + CityCountLoader.typeCounts.get(8).getCount()
 				+ ")");
 
-		if (((Counter) CityCountLoader.cities.get(8)).getCount() == 0) {
+		if (CityCountLoader.typeCounts.get(8).getCount() == 0) {
 			qtNumber.setTextColor(Color.RED);
 		}
 
@@ -214,9 +213,7 @@ public class ClassificationActivity extends HelloActivity implements
 	
 	public void onClick(View v) {
 
-		int viewId = v.getId();
-
-		switch (viewId) {
+		switch (v.getId()) {
 		
 		case R.id.type_cibtn:
 			// startActivity only queues the launch, so the dialog is dismissed almost as soon as
@@ -235,7 +232,7 @@ public class ClassificationActivity extends HelloActivity implements
 			Intent intent = new Intent(ClassificationActivity.this, TypeChildActivity.class);
 			// typeId and typePosition carry the same value, 1 to 9, in row order. The matching
 			// count in showTypeCounts sits at index value minus one, so type 1 reads
-			// cities.get(0).
+			// typeCounts.get(0).
 			intent.putExtra("typeId", 1);
 			intent.putExtra("typePosition", 1);
 			this.startActivity(intent);

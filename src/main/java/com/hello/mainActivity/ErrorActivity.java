@@ -97,7 +97,6 @@ public class ErrorActivity extends Activity {
 				handler.sendMessage(msg);
 				return null;
 			}
-		File apkFile = null;
 		URL url = new URL(urlStr);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 		conn.setConnectTimeout(5000);
@@ -121,8 +120,7 @@ public class ErrorActivity extends Activity {
 		fos.close();
 		bis.close();
 		is.close();
-		apkFile = file;
-		return apkFile;
+		return file;
 	}
 	protected void installApk(File apkFile){
 		// A missing file, or one with a different package or signer, is deleted and reported with
@@ -206,7 +204,7 @@ public class ErrorActivity extends Activity {
 		 Dialog dialog = builder.create();	
 		 dialog.show();
 	 }
-	int retryLimit = 7;
+	int upgradeVersion = 7;
 	//显示下载进度对话框并开启下载线程
 	protected void showDownloadDialog(){
 		 ProgressDialog progressBar = new ProgressDialog(ErrorActivity.this);  	
@@ -263,29 +261,29 @@ public class ErrorActivity extends Activity {
 		 //系统加载的海报的ids集合
 		 Set seenIds = PhotoLoader.seenIds;
 		 System.out.println(seenIds);
-		 Set updatePosters = new HashSet();
 		 Set stalePosters = new HashSet();
-		 updatePosters.addAll(storedIds);
-		 stalePosters.addAll(seenIds);
+		 Set newPosters = new HashSet();
+		 stalePosters.addAll(storedIds);
+		 newPosters.addAll(seenIds);
 		 
-		 List updateList = new ArrayList();
+		 List newIds = new ArrayList();
 		 List indexList = new ArrayList();
 		 //若存在本地海报，则不需更新此类海报
-		 updatePosters.removeAll(seenIds);
-		 stalePosters.removeAll(storedIds);
-		 updateList.addAll(stalePosters);
+		 stalePosters.removeAll(seenIds);
+		 newPosters.removeAll(storedIds);
+		 newIds.addAll(newPosters);
 		 staleIds = new ArrayList();
-		 staleIds.addAll(updatePosters);
+		 staleIds.addAll(stalePosters);
 		
-		 for(int i = 0 ; i < stalePosters.size() ; i++){
+		 for(int i = 0 ; i < newPosters.size() ; i++){
 			
 			 int index =
-					 PhotoLoader.showIds.indexOf(updateList.get(i));
+					 PhotoLoader.showIds.indexOf(newIds.get(i));
 			 indexList.add(index);
 		 }
 		 // These are two separately created sets, so the == test is always false and indexList is
 		 // always returned.
-		 return updatePosters == stalePosters ? null : indexList;
+		 return stalePosters == newPosters ? null : indexList;
 		 
 	}
 	 
@@ -298,35 +296,35 @@ public class ErrorActivity extends Activity {
 				HttpParams params = new BasicHttpParams();
 				HttpConnectionParams.setConnectionTimeout(params, 5000);		
 				HttpClient client = new DefaultHttpClient(params);
-				HttpResponse resq = client.execute(getRequest);
+				HttpResponse response = client.execute(getRequest);
 				
 				// Only a 200 response rebuilds updateList. Otherwise the earlier static value is
 				// returned, which may be null.
-				if(resq.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
-					HttpEntity entity = resq.getEntity();
+				if(response.getStatusLine().getStatusCode() == HttpStatus.SC_OK){
+					HttpEntity entity = response.getEntity();
 					updateList = new ArrayList();
 					resp = EntityUtils.toString(entity);	
-					JSONArray ay = new JSONArray(resp);
-					for(int i = 0 ; i < ay.length() ; i++)	{
-						String j_o =ay.getString(i);					
+					JSONArray arr = new JSONArray(resp);
+					for(int i = 0 ; i < arr.length() ; i++)	{
+						String dataItem =arr.getString(i);					
 						// Each element must be an object whose results field is an array of
 						// entries with updatePath, id and version strings.
-						String request = String.valueOf(new JSONObject(j_o).get("results"));
-		       	    JSONArray array = new JSONArray(request);
+						String results = String.valueOf(new JSONObject(dataItem).get("results"));
+		       	    JSONArray array = new JSONArray(results);
 		       	    
 		       	    if(array.length() > 0){	       	    	
 		       	    	for(int j = 0 ; j < array.length() ; j++)
 		       	    	{
 		       	    		Object ob = array.get(j);		       	    		
 		       	    		JSONObject object = new JSONObject(String.valueOf(ob));
-		       	    		String label = (String)object.get("updatePath");
-		       	    		String alias =  (String)object.get("id");
-		       	    		String index =  (String)object.get("version");
+		       	    		String updatePath = (String)object.get("updatePath");
+		       	    		String id =  (String)object.get("id");
+		       	    		String version =  (String)object.get("version");
 		       	    		
 		       	    		Badge b = new Badge();		       	    		
-		       	    		b.setLabel(label);
-		       	    		b.setAlias(alias);
-		       	    		b.setTag(index);
+		       	    		b.setLabel(updatePath);
+		       	    		b.setAlias(id);
+		       	    		b.setTag(version);
 		       	    		updateList.add(b);
 		       	    	}		       	    	
 		       	    }

@@ -66,7 +66,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 	TextView startTimeView;
 	TextView endTimeView;
 	// 网络判断结果
-	boolean bl;
+	boolean hasNetwork;
 	/** 定义操作进度条 */
 	private ProgressDialog cityProgress;
 	private ProgressDialog venueProgress;
@@ -371,7 +371,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			venueProgress.show();
 			// The progress dialog is shown before the checks. Each path below must dismiss it,
 			// here or in onMessage case 15.
-			bl = NetworkUtil.getNetworkInfo(this);
+			hasNetwork = NetworkUtil.isNetworkAvailable(this);
 
 			// A null siteNames means the venue list has not been loaded. The list is requested as
 			// task 15 and answered in onMessage.
@@ -381,7 +381,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 					// to run.
 					startService(new Intent(this, MainService.class));
 				}
-				if (bl == false) {
+				if (hasNetwork == false) {
 					Toast.makeText(Gridview.this,getResources().getString(R.string.intent_set),Toast.LENGTH_LONG).show();
 					venueProgress.dismiss();
 				} else {
@@ -405,8 +405,8 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 			// 增加网络状态判断
-			bl = NetworkUtil.getNetworkInfo(this);
-			if (bl == false) {
+			hasNetwork = NetworkUtil.isNetworkAvailable(this);
+			if (hasNetwork == false) {
 				Toast.makeText(Gridview.this,getResources().getString(R.string.intent_set), Toast.LENGTH_LONG).show();
 			} else {
 				Intent intent = new Intent(this, TypeSonActivity.class);
@@ -428,8 +428,8 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.serch_tie);
 
-		bl = NetworkUtil.getNetworkInfo(this);
-		if (bl == false) {
+		hasNetwork = NetworkUtil.isNetworkAvailable(this);
+		if (hasNetwork == false) {
 			Toast.makeText(Gridview.this, (getResources().getString(R.string.intent_set)), Toast.LENGTH_LONG).show();
 		}
 		/** 绑定组件 */

@@ -28,7 +28,7 @@ import com.hello.util.NetworkUtil;
 public class HomeActivity extends HelloActivity implements View.OnClickListener {
 	private Button detailButton;
 	ProgressDialog progressDialog;
-	private static Button myButton;
+	private static Button cityButton;
 	private static GalleryAdapter upAdapter;
 	static Gallery gallery;
 	static Gallery upGallery;
@@ -118,7 +118,7 @@ public class HomeActivity extends HelloActivity implements View.OnClickListener 
 		setContentView(R.layout.type);
 		
 		MyApplication.getInstance().addActivity(this); 		
-		myButton = (Button)findViewById(R.id.city_home_btn);		
+		cityButton = (Button)findViewById(R.id.city_home_btn);		
 		networkAvailable = NetworkUtil.isNetworkAvailable(HomeActivity.this);
 		dataLoader = new CityDataLoader(HomeActivity.this);
 		// Warns before loading when photoItems is null. Loading still goes on from the loader.
@@ -130,11 +130,11 @@ public class HomeActivity extends HelloActivity implements View.OnClickListener 
 		// until a city is chosen.
 		final SharedPreferences sp = getSharedPreferences("city_info", Context.MODE_PRIVATE );
 		String cityName = sp.getString("cityName", getResources().getString(R.string.city_beijing));		
-		myButton.setText(cityName);
+		cityButton.setText(cityName);
 		
 		nameText = (TextView) findViewById(R.id.home_mingcheng);
 
-		myButton.setOnClickListener(new HomeCityClickListener(HomeActivity.this));		
+		cityButton.setOnClickListener(new HomeCityClickListener(HomeActivity.this));		
 		upGallery = (Gallery) findViewById(R.id.galleryup);
 		gallery = (Gallery) findViewById(R.id.gallery); 
 		

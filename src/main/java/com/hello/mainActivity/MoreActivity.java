@@ -78,8 +78,8 @@ public class MoreActivity extends HelloActivity implements View.OnClickListener{
 	}
 
 	@Override
-	public void onClick(View arg0) {
-		final int id = arg0.getId();
+	public void onClick(View v) {
+		final int id = v.getId();
 		switch (id) {
 		case R.id.more_suggest_jianyi:
 			// Through showDialog, onCreateDialog runs only the first time for id 1. After that the

@@ -47,7 +47,7 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 	private Button parityButton;
 	private final int parityMode = 1;
 	private final int detailsMode = 2;
-	public String selectedPrice;
+	public String selectedDate;
 	ProgressDialog loadingDialog;
 	String[] timeOptions;
 	boolean networkAvailable;
@@ -81,12 +81,12 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 			compareButton = (Button) findViewById(R.id.bijia_btn);
 			timeButton = (Button) findViewById(R.id.chose_time_btn);
 
-			// Exactly one date means it is selected automatically: text and price come from
+			// Exactly one date means it is selected automatically: text and selectedDate come from
 			// dates[0], and the time from showTimes[0].
 			if (ShowScheduleLoader.dates != null && ShowScheduleLoader.dates.size() == 1) {
 				timeButton.setText(ShowScheduleLoader.dates.get(0));
 				selectedTime = ShowScheduleLoader.showTimes.get(0);
-				selectedPrice = ShowScheduleLoader.dates.get(0);
+				selectedDate = ShowScheduleLoader.dates.get(0);
 				timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 				compareButton
 						.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);
@@ -137,8 +137,8 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 			showDetailsView();
 
 		} else if (id == R.id.bijia_btn) {
-			// Comparison needs a selected price. A null or empty one shows a prompt instead.
-			if (!"".equals(selectedPrice) && selectedPrice != null) {
+			// Comparison needs a selected date. A null or empty one shows a prompt instead.
+			if (!"".equals(selectedDate) && selectedDate != null) {
 				Intent parityTicIntent = new Intent(ParityActivity.this,
 						TicketsFileActivity.class);
 				parityTicIntent.putExtra("showId", showId);
@@ -304,7 +304,7 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 					timeButton.setText(ShowScheduleLoader.dates.get(0));
 					timeButton.setTextSize(15);
 					selectedTime = ShowScheduleLoader.showTimes.get(0);
-					selectedPrice = ShowScheduleLoader.dates.get(0);
+					selectedDate = ShowScheduleLoader.dates.get(0);
 					timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);
 					compareButton
 							.setBackgroundResource(R.drawable.type_xuanzebijia_bt_bg);

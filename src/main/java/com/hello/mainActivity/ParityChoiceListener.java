@@ -17,7 +17,7 @@ class ParityChoiceListener implements
 		activity.lastAction = "dianji"; 
 		activity.selectedPosition = which;
 		activity.selectedTime = ShowScheduleLoader.showTimes.get(which);
-		activity.selectedPrice = ShowScheduleLoader.dates.get(which);
+		activity.selectedDate = ShowScheduleLoader.dates.get(which);
 		activity.timeButton.setText(ShowScheduleLoader.dates.get(which));
 		activity.timeButton.setTextSize(15);
 		activity.timeButton.setBackgroundResource(R.drawable.xuanzebijia_s);

@@ -26,7 +26,7 @@ class ParityItemClickListener implements
 		// The same position indexes both ShowScheduleLoader.showTimes and ShowScheduleLoader.dates, so the two
 		// lists must stay parallel.
 		activity. selectedTime = ShowScheduleLoader.showTimes.get(position);
-		activity. selectedPrice = ShowScheduleLoader.dates.get(position);
+		activity. selectedDate = ShowScheduleLoader.dates.get(position);
 		// 选择时间和票价时
 		activity. timeButton.setText(ShowScheduleLoader.dates.get(position));
 		activity. timeButton.setTextSize(15);

@@ -19,7 +19,7 @@ class ParityPickListener implements android.view.View.OnClickListener {
 				if (ShowScheduleLoader.dates.size() == 1) {
 					activity.timeButton.setText(ShowScheduleLoader.dates.get(0));
 					activity.selectedTime = ShowScheduleLoader.showTimes.get(0);
-					activity.selectedPrice = ShowScheduleLoader.dates.get(0);
+					activity.selectedDate = ShowScheduleLoader.dates.get(0);
 				} else {
 						activity.showDialog(2);
 				}

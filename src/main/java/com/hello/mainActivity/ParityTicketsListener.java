@@ -13,7 +13,7 @@ class ParityTicketsListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if ("".equals(activity.selectedPrice)||activity.selectedPrice==null) {
+		if ("".equals(activity.selectedDate)||activity.selectedDate==null) {
 			Toast.makeText(activity, activity.getResources().getString(R.string.qxxzsj), Toast.LENGTH_LONG).show();
 		}else{
 			Intent i = new Intent(activity, TicketsFileActivity.class);

@@ -71,13 +71,13 @@ public class TicketsPriceActivity extends HelloActivity implements View.OnClickL
 	
 	/**
      * 确认订阅提示框
-     * @param agencyName 代售点名称
+     * @param phoneNum 代售点电话
      */
-    public void showConfirmDialog(String agencyName){
+    public void showConfirmDialog(String phoneNum){
     	String confirm_item = getResources().getString(R.string.nqdybddhdpm);
         new AlertDialog.Builder(this).setIcon(R.drawable.question)
         .setTitle(confirm_item)
-        .setPositiveButton(getResources().getString(R.string.bd), new PriceConfirmListener(this,agencyName)) //通过构造方法,传递数据
+        .setPositiveButton(getResources().getString(R.string.bd), new PriceConfirmListener(this,phoneNum)) //通过构造方法,传递数据
         .setNegativeButton(getResources().getString(R.string.cancel), new TicketsPriceDialogListener(this))
         .show();
     }

@@ -48,7 +48,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 	ProgressDialog refreshDialog;
 	ProgressDialog loadingDialog;
 	TypeChildAdapter adapter;
-	int position;
+	int siteId;
 	private View progressView;
 	private String[] venueNames ;//用来存放场馆文本
 	boolean hasNetwork;
@@ -66,7 +66,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 	String startDate = "";	//存储开始时间
 	String endDate = "";	//存储结束时间
 	
-	int filterType = 1;
+	int pageIndex = 1;
     
     
     /**
@@ -123,16 +123,14 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
         // The end text is the start date plus 14 days. With zero-based month: month 1, day 20,
         // non-leap gives year-03-06; month 1, day 16, leap gives year-03-01; month 4, day 10 gives
         // year-05-24.
-        int tempMonth = month;
-        int tempDay = day;    	
         int monthDays = new GregorianCalendar(year, month, 1).getActualMaximum(Calendar.DAY_OF_MONTH);
     	
         //四种情况
         //1.2月
-        if(tempMonth == 1 && tempDay > 14)
+        if(month == 1 && day > 14)
         {
         	//是闰年
-        	if(isLeapYear(year) && tempDay == 15)
+        	if(isLeapYear(year) && day == 15)
         	{
         		endTimeText.setText(new StringBuilder().append(year)
                         .append("-")  
@@ -141,7 +139,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
                         .append(padTwoDigits(day + 14)));
         	}
         	//是闰年
-        	else if(isLeapYear(year) && tempDay != 15)
+        	else if(isLeapYear(year) && day != 15)
         	{
         		endTimeText.setText(new StringBuilder().append(year)
                         .append("-")  
@@ -160,7 +158,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
         	}        	
         }
         //2.12月
-        else if(tempMonth == 11 && tempDay + 14 > monthDays)
+        else if(month == 11 && day + 14 > monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year + 1)
                     .append("-")  
@@ -169,7 +167,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
                     .append(padTwoDigits(day + 14 - monthDays)));
         }
         //3.其他月份(不含12月)
-        else if(tempMonth != 11 && tempDay + 14 > monthDays)
+        else if(month != 11 && day + 14 > monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year)
                     .append("-")  
@@ -178,7 +176,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
                     .append(padTwoDigits(day + 14 - monthDays)));
         }
         //4.其他情况
-        else if(tempDay + 14 <= monthDays)
+        else if(day + 14 <= monthDays)
         {
         	endTimeText.setText(new StringBuilder().append(year)
                     .append("-")
@@ -228,9 +226,9 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 						ToastUtils.show(TypeChildActivity.this, this.getResources().getString(R.string.no_resou));
 						countText.setText(this.getResources().getString(R.string.this_tiaojian) + 0 + this.getResources().getString(R.string.this_yanchu));
 					}else{
-						// The count shown is ShowIndexLoader.sessionKey, not the length of
+						// The count shown is ShowIndexLoader.totalCount, not the length of
 						// rawShows.
-						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.sessionKey + this.getResources().getString(R.string.this_yanchu));	
+						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.totalCount + this.getResources().getString(R.string.this_yanchu));	
 					}				
 					
 				} else {
@@ -273,7 +271,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 						resultList.setAdapter(adapter);	
 					}
 					else{						
-						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.sessionKey + this.getResources().getString(R.string.this_yanchu));
+						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.totalCount + this.getResources().getString(R.string.this_yanchu));
 						adapter = new TypeChildAdapter(TypeChildActivity.this, this);
 						adapter.notifyDataSetChanged();											
 						resultList.setAdapter(adapter);	
@@ -293,7 +291,7 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 						resultList.setAdapter(adapter);	
 					}
 					else{						
-						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.sessionKey + this.getResources().getString(R.string.this_yanchu));
+						countText.setText(this.getResources().getString(R.string.this_tiaojian) + ShowIndexLoader.totalCount + this.getResources().getString(R.string.this_yanchu));
 						adapter = new TypeChildAdapter(TypeChildActivity.this, this);
 						adapter.notifyDataSetChanged();											
 						resultList.setAdapter(adapter);	
@@ -406,13 +404,13 @@ public class TypeChildActivity extends HelloActivity implements View.OnClickList
 		
 		progressView.setVisibility(View.GONE);
 		
-		// Extras are optional here; without them typeId stays 0 and cachedItems is left as it was.
+		// Extras are optional here; without them typeId stays 0 and showTypeIds is left as it was.
 		if(extras != null){
 	        typeId = extras.getInt("typeId");
 	        extras.getInt("typePosition");
-	        // cachedItems is replaced by a new list holding only this typeId.
-	        ShowIndexLoader.cachedItems = new ArrayList<Integer>();
-			ShowIndexLoader.cachedItems.add(typeId);
+	        // showTypeIds is replaced by a new list holding only this typeId.
+	        ShowIndexLoader.showTypeIds = new ArrayList<Integer>();
+			ShowIndexLoader.showTypeIds.add(typeId);
 		}
 		
 		venueDialog = new ProgressDialog(TypeChildActivity.this);		

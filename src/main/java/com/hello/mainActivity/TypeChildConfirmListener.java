@@ -35,11 +35,11 @@ class TypeChildConfirmListener implements DialogInterface.OnClickListener {
 			HashMap<String, Object> variables = new HashMap<String, Object>();
 			variables.put("startTime", activity.startDate);
 			variables.put("endTime", activity.endDate);
-			variables.put("siteId", activity.position);
+			variables.put("siteId", activity.siteId);
 			MainService.addTask(new TaskMessage(9, variables));
-			// filterType is the page counter. Setting it to 1 restarts paging, and clearing
-			// rawShows drops the previously loaded list.
-			activity.filterType=1;
+			// Setting pageIndex to 1 restarts paging, and clearing rawShows drops the previously
+			// loaded list.
+			activity.pageIndex=1;
 			if(ShowIndexLoader.rawShows!=null)
 			{
 				ShowIndexLoader.rawShows=null;

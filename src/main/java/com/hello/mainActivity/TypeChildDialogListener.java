@@ -6,7 +6,6 @@ import android.widget.Toast;
 
 import com.hello.data.ShowIndexLoader;
 import com.hello.data.SiteLoader;
-import com.hello.model.Paging;
 import com.hello.service.MainService;
 import com.hello.service.TaskMessage;
 
@@ -27,7 +26,7 @@ class TypeChildDialogListener implements DialogInterface.OnClickListener {
 	    } else if (which == 0) {
 	        // Entry 0 is "all" and sends siteId 0. The other entries are offset by one into
 	        // SiteLoader.sites.
-	        activity.position = 0; // 全部
+	        activity.siteId = 0; // 全部
 	        activity.refreshDialog = new ProgressDialog(activity);
             activity.refreshDialog.setMessage(activity.getResources().getString(
                     R.string.loading_zhong));
@@ -36,14 +35,14 @@ class TypeChildDialogListener implements DialogInterface.OnClickListener {
             activity.refreshDialog.show();
             
 	        HashMap<String, Object> args = new HashMap<String, Object>();
-            args.put("siteId", activity.position);
+            args.put("siteId", activity.siteId);
             args.put("startTime", activity.startDate);
             args.put("endTime", activity.endDate);
 			MainService.addTask(new TaskMessage(10,args));
 	        
-            // After task 10 is queued, both branches set filterType to 1 and drop
+            // After task 10 is queued, both branches set pageIndex to 1 and drop
             // ShowIndexLoader.rawShows.
-            activity.filterType = 1;
+            activity.pageIndex = 1;
             if (ShowIndexLoader.rawShows != null) {
                 ShowIndexLoader.rawShows = null;
             }
@@ -58,15 +57,15 @@ class TypeChildDialogListener implements DialogInterface.OnClickListener {
 			
 	        // siteId is taken from getPageCount of the Paging entry. For example, which 3 reads
 	        // SiteLoader.sites.get(2).
-	        activity.position = ((Paging) SiteLoader.sites.get(which - 1))
+	        activity.siteId = SiteLoader.sites.get(which - 1)
 	                .getPageCount();
 	        HashMap<String, Object> args = new HashMap<String, Object>();
-            args.put("siteId", activity.position);
+            args.put("siteId", activity.siteId);
             args.put("startTime", activity.startDate);
             args.put("endTime", activity.endDate);
 			MainService.addTask(new TaskMessage(10,args));
 	        
-	        activity.filterType = 1;
+	        activity.pageIndex = 1;
 	        if (ShowIndexLoader.rawShows != null) {
 	            ShowIndexLoader.rawShows = null;
 	        }

@@ -26,7 +26,7 @@ class TypeChildItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// id为-2时表示点击了加载更多
 		if (id == -2) {
-            Log.i("position", activity.position+"");
+            Log.i("position", activity.siteId+"");
 			// Network state is rechecked on every click rather than relying on the stored flag.
 			activity.hasNetwork = NetworkUtil.isNetworkAvailable(activity);
 			if (!activity.hasNetwork) {
@@ -36,11 +36,11 @@ class TypeChildItemClickListener implements AdapterView.OnItemClickListener {
 				HashMap<String, Object> variables = new HashMap<String, Object>();
 				// Incremented before it is sent as pageIndex, so after a reset to 1 the first
 				// load-more asks for page 2.
-				activity.filterType=activity.filterType+1;
-				variables.put("pageIndex", activity.filterType);
+				activity.pageIndex=activity.pageIndex+1;
+				variables.put("pageIndex", activity.pageIndex);
 				variables.put("startTime", activity.startDate);
 				variables.put("endTime", activity.endDate);
-				variables.put("siteId", activity.position);
+				variables.put("siteId", activity.siteId);
 				MainService.addTask(new TaskMessage(8, variables));
 				// Old rawShows are dropped before the adapter refresh.
 				if(ShowIndexLoader.rawShows!=null)

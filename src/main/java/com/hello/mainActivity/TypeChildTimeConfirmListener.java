@@ -50,11 +50,11 @@ class TypeChildTimeConfirmListener implements DialogInterface.OnClickListener {
 			HashMap<String, Object> variables = new HashMap<String, Object>();
 			variables.put("startTime", activity.startDate);
 			variables.put("endTime", activity.endDate);
-			variables.put("siteId", activity.position);
+			variables.put("siteId", activity.siteId);
 			MainService.addTask(new TaskMessage(9, variables));
 		}
 		// Runs whatever the network state; the next load-more request then asks for page 2.
-		activity.filterType=1;//初始化页码
+		activity.pageIndex=1;//初始化页码
 		if(ShowIndexLoader.rawShows!=null)
 		{
 			ShowIndexLoader.rawShows=null;

@@ -24,7 +24,7 @@ class VenueItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		// Without network only a toast is shown and the dialog stays open.
 		if (!dialog.hasNetwork) {
-			ToastUtils.show2(dialog, "请检查网络连接！");
+			ToastUtils.showShort(dialog, "请检查网络连接！");
 		} else {
 			HashMap<String, Object> variables = new HashMap<String, Object>();
 			// The site's getPageCount value is sent as siteId. The dialog closes right after

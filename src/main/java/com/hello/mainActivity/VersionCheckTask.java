@@ -31,7 +31,7 @@ class VersionCheckTask extends AsyncTask<Object, Void, Object> {
 	protected void onPostExecute(Object result) {
 		super.onPostExecute(result);
 		if (ErrorActivity.updateList != null) {
-			if(Integer.parseInt(ErrorActivity.updateList.get(0).getTag())<activity.retryLimit){
+			if(Integer.parseInt(ErrorActivity.updateList.get(0).getTag())<activity.upgradeVersion){
 				activity.startUpdateCheck();
 			}else{
 				Message msg = new Message();

@@ -103,7 +103,7 @@ public class MainService extends Service implements Runnable {
 			break;
 
 		case 3:
-			// Cases 3, 8, 9, 10 and 18 all read ShowIndexLoader.cachedItems.get(0), so that list
+			// Cases 3, 8, 9, 10 and 18 all read ShowIndexLoader.showTypeIds.get(0), so that list
 			// must hold at least one element. This case always requests page 1.
 			ShowIndexLoader
 					.loadShowIndex(ApiUrls.ShowListUrl
@@ -112,7 +112,7 @@ public class MainService extends Service implements Runnable {
 							+ "&cityID="
 							+ cityId
 							+ "&showTypeID="
-							+ ShowIndexLoader.cachedItems
+							+ ShowIndexLoader.showTypeIds
 									.get(0));
 			break;
 
@@ -137,7 +137,7 @@ public class MainService extends Service implements Runnable {
 			int siteId = (Integer) taskmessage.getParams().get("siteId");// 取得运营商的参数
 			String siteIndex = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
 					+ "&cityID=" + cityId + "&showTypeID="
-					+ ShowIndexLoader.cachedItems.get(0) + "&startTime="
+					+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 					+ startTime0 + "&endTime=" + endTime0;
 			// siteId 0 means no operator filter, so siteID is left out of the URL. Any other value
 			// is appended, e.g. 5 gives "&siteID=5".
@@ -146,7 +146,7 @@ public class MainService extends Service implements Runnable {
 			} else {
 				siteIndex = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
 						+ "&cityID=" + cityId + "&showTypeID="
-						+ ShowIndexLoader.cachedItems.get(0) + "&startTime="
+						+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 						+ startTime0 + "&endTime=" + endTime0 + "&siteID="
 						+ siteId;
 				ShowIndexLoader.loadShowIndexOther(siteIndex);// 加载数据
@@ -164,14 +164,14 @@ public class MainService extends Service implements Runnable {
 			// loadShowIndexOther.
 			String siteUrl = ApiUrls.ShowListUrl + "pageIndex=" + 1
 					+ "&cityID=" + cityId + "&showTypeID="
-					+ ShowIndexLoader.cachedItems.get(0) + "&startTime="
+					+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 					+ startTime + "&endTime=" + endTime;
 			if (siteId2 == 0) {
 				ShowIndexLoader.loadShowIndex(siteUrl);
 			} else {
 				siteUrl = ApiUrls.ShowListUrl + "pageIndex=" + 1
 						+ "&cityID=" + cityId + "&showTypeID="
-						+ ShowIndexLoader.cachedItems.get(0) + "&startTime="
+						+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 						+ startTime + "&endTime=" + endTime + "&siteID="
 						+ siteId2;
 				ShowIndexLoader.loadShowIndex(siteUrl);
@@ -186,7 +186,7 @@ public class MainService extends Service implements Runnable {
 			Log.i("runtime", endTime3);
 			String siteTimeUrl=ApiUrls.ShowListUrl + "pageIndex=" + 1
 					+ "&cityID=" + cityId + "&showTypeID="
-					+ ShowIndexLoader.cachedItems.get(0)
+					+ ShowIndexLoader.showTypeIds.get(0)
 					+ "&startTime="+startTime3+
 					 "&endTime="+endTime3;
 			if(siteId3==0){
@@ -196,7 +196,7 @@ public class MainService extends Service implements Runnable {
 				// The only difference from case 9's URL is that siteID comes before startTime.
 				siteTimeUrl=ApiUrls.ShowListUrl + "pageIndex=" + 1
 						+ "&cityID=" + cityId + "&showTypeID="
-						+ ShowIndexLoader.cachedItems.get(0)
+						+ ShowIndexLoader.showTypeIds.get(0)
 						+ "&siteID="+siteId3+"&startTime="+startTime3+
 						 "&endTime="+endTime3;
 				ShowIndexLoader.loadShowIndex(siteTimeUrl);
@@ -227,26 +227,26 @@ public class MainService extends Service implements Runnable {
 			String remark = (String) taskmessage.getParams().get("remark");
 			int standardPrice = (Integer) taskmessage.getParams().get(
 					"standardPrice");
-			String url5 = "";
-			String level1 = "";
-			String remark1 = "";
+			String encodedShowTime = "";
+			String encodedLevel = "";
+			String encodedRemark = "";
 			try {
-				url5 = URLEncoder.encode(showTime5, "utf-8");
-				level1 = URLEncoder.encode(level, "utf-8");
+				encodedShowTime = URLEncoder.encode(showTime5, "utf-8");
+				encodedLevel = URLEncoder.encode(level, "utf-8");
 
 				// remark is encoded twice. A space becomes "+" and then "%2B", and "%" becomes
 				// "%25" and then "%2525". showTime and level are encoded only once.
-				remark1 = URLEncoder.encode(remark, "utf-8");
-				remark1 = URLEncoder.encode(remark1, "utf-8");// 双重urlencode转码？
+				encodedRemark = URLEncoder.encode(remark, "utf-8");
+				encodedRemark = URLEncoder.encode(encodedRemark, "utf-8");// 双重urlencode转码？
 
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
 			// Always asks for page 1 with pageCount 100.
 			String mainParam = "pageCount=100&pageIndex=1&";
-			String ticketParam = "showID=" + showID5 + "&showTime=" + url5
-					+ "&standardPrice=" + standardPrice + "&standard=" + level1
-					+ "&remark=" + remark1;
+			String ticketParam = "showID=" + showID5 + "&showTime=" + encodedShowTime
+					+ "&standardPrice=" + standardPrice + "&standard=" + encodedLevel
+					+ "&remark=" + encodedRemark;
 			// pageUrl5 is inserted as a path segment between the base URL and "?".
 			AgencyLoader.loadAgencies(ApiUrls.MobileBaseUrl + pageUrl5 + "?"
 					+ mainParam + ticketParam);
@@ -326,7 +326,7 @@ public class MainService extends Service implements Runnable {
 		case 18:
 			// 场次的运营商
 			SiteLoader.loadSites(ApiUrls.SiteListUrl+
-						"&cityID="+ cityId	+ "&showTypeID="+ ShowIndexLoader.cachedItems.get(0));
+						"&cityID="+ cityId	+ "&showTypeID="+ ShowIndexLoader.showTypeIds.get(0));
 			
 			
 			break;
@@ -354,19 +354,19 @@ public class MainService extends Service implements Runnable {
 				"title");
 		String mcontent= (String) taskmessage.getParams().get(
 				"content");
-		String mtitle1 = "";
-		String mcontent1 = "";
+		String encodedTitle = "";
+		String encodedContent = "";
 		try {
 			// Both title and content are encoded twice, as remark is in case 12.
-			mtitle1 = URLEncoder.encode(mtitle, "utf-8");
-			mtitle1= URLEncoder.encode(mtitle1, "utf-8");// 双重urlencode转码？
-			mcontent1 = URLEncoder.encode(mcontent, "utf-8");
-			mcontent1= URLEncoder.encode(mcontent1, "utf-8");// 双重urlencode转码？
+			encodedTitle = URLEncoder.encode(mtitle, "utf-8");
+			encodedTitle= URLEncoder.encode(encodedTitle, "utf-8");// 双重urlencode转码？
+			encodedContent = URLEncoder.encode(mcontent, "utf-8");
+			encodedContent= URLEncoder.encode(encodedContent, "utf-8");// 双重urlencode转码？
 
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
-		MessageLoader.loadMessage(ApiUrls.AddUserCommentUrl+"&title="+mtitle1+"&content="+mcontent1);
+		MessageLoader.loadMessage(ApiUrls.AddUserCommentUrl+"&title="+encodedTitle+"&content="+encodedContent);
 		break;
 		}
 		

@@ -8,14 +8,10 @@ import android.net.NetworkInfo;
  */
 public class NetworkUtil {
 
-	public static boolean isNetworkAvailable(Context context) {
-		return getNetworkInfo(context);
-	}
-
 	/**
 	 * True when there is a connected network.
 	 */
-	public static boolean getNetworkInfo(Context context) {
+	public static boolean isNetworkAvailable(Context context) {
 		NetworkInfo networkInfo = CheckNetReceiver.getNetworkInfo(context);
 		return networkInfo != null && networkInfo.isConnected();
 	}

@@ -12,7 +12,7 @@ public class ToastUtils {
 		Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
 	}
 
-	public static void show2(Context context, String msg){
+	public static void showShort(Context context, String msg){
 		Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 	}
 }

@@ -108,7 +108,7 @@ public class ShowsTest extends AppCase {
 		assertEquals("保利剧院", venues.getListView().getAdapter().getItem(2));
 		shadowOf(venues.getListView()).performItemClick(2);
 		settle();
-		assertEquals(14, list.position);
+		assertEquals(14, list.siteId);
 		assertEquals("此条件下共有1场演出", text(list, R.id.child_count_t));
 		assertEquals("话剧《雷雨》", Article.topList.get(0).getSubtitle());
 		VenueDialog venue = open(VenueDialog.class);
