@@ -82,7 +82,7 @@ public class ErrorActivity extends Activity {
 		imageDao = new CityDataLoader(this);		
 		networkAvailable =  NetworkUtil.isNetworkAvailable(this);
 		// This only builds the dialog; nothing in this method shows it.
-		showNetworkErrorDialog();
+		buildNetworkErrorDialog();
 	}
 	// 下载程序更新包，外部存储不可用时发送错误消息
 	public File downloadApk(String urlStr,
@@ -182,7 +182,7 @@ public class ErrorActivity extends Activity {
 	 	return;			 	
 	 }
 	 //构建网络错误对话框
-	 public void showNetworkErrorDialog(){
+	 public void buildNetworkErrorDialog(){
 	 	 dialogBuilder = new AlertDialog.Builder(this);
 	 	 dialogBuilder.setTitle(getResources().getString(R.string.internet_wrong));
 		 dialogBuilder.setMessage(getResources().getString(R.string.check_set));

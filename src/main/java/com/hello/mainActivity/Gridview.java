@@ -44,7 +44,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 	private ImageView allIcon;// 图标全部
 	private ImageView balletIcon;// 图标芭蕾
 	private ImageView dramaIcon;// 图标话剧
-	private ImageView parkIcon;// 图标曲苑
+	private ImageView folkArtsIcon;// 图标曲苑
 	private ImageView sportsIcon;// 图标体育
 	private ImageView kidsIcon;// 图标儿童
 	private ImageView travelIcon;// 图标度假
@@ -177,7 +177,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 		allIcon = (ImageView) findViewById(R.id.quanbu_im);
 		balletIcon = (ImageView) findViewById(R.id.balei_im);
 		dramaIcon = (ImageView) findViewById(R.id.huaju_im);
-		parkIcon = (ImageView) findViewById(R.id.quyuan_im);
+		folkArtsIcon = (ImageView) findViewById(R.id.quyuan_im);
 		sportsIcon = (ImageView) findViewById(R.id.tiyu_im);
 		kidsIcon = (ImageView) findViewById(R.id.ertong_im);
 		travelIcon = (ImageView) findViewById(R.id.dujia_im);
@@ -191,7 +191,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 		allIcon.setOnClickListener(this);
 		balletIcon.setOnClickListener(this);
 		dramaIcon.setOnClickListener(this);
-		parkIcon.setOnClickListener(this);
+		folkArtsIcon.setOnClickListener(this);
 		sportsIcon.setOnClickListener(this);
 		kidsIcon.setOnClickListener(this);
 		travelIcon.setOnClickListener(this);
@@ -206,9 +206,9 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 	 * Returns a new Bundle holding "B" = 2 on every call.
 	 */
 	public Bundle buildState() {
-		Bundle bunInt = new Bundle();
-		bunInt.putInt("B", 2);
-		return bunInt;
+		Bundle state = new Bundle();
+		state.putInt("B", 2);
+		return state;
 	}
 
 	public void onClick(View v) {
@@ -233,7 +233,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -246,7 +246,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_p);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -259,7 +259,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -272,7 +272,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_p);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -285,7 +285,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_p);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -298,7 +298,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_p);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_p);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -311,7 +311,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_p);
@@ -324,7 +324,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_p);
 			travelIcon.setImageResource(R.drawable.s_dujia_m);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);
@@ -337,7 +337,7 @@ public class Gridview extends HelloActivity implements View.OnClickListener {
 			concertIcon.setImageResource(R.drawable.s_yanchanghui_m);
 			dramaIcon.setImageResource(R.drawable.s_huaju_m);
 			balletIcon.setImageResource(R.drawable.s_balei_m);
-			parkIcon.setImageResource(R.drawable.s_quyuan_m);
+			folkArtsIcon.setImageResource(R.drawable.s_quyuan_m);
 			sportsIcon.setImageResource(R.drawable.s_tiyu_m);
 			travelIcon.setImageResource(R.drawable.s_dujia_p);
 			kidsIcon.setImageResource(R.drawable.s_ertong_m);

@@ -23,7 +23,7 @@ public class HelloBufferActivity extends TabActivity {
 	/**
 	 * Position read from the "cityIdPosition" extra. Bundle.getInt gives 0 when the key is absent.
 	 */
-	int tabIndex;
+	int cityPosition;
 
 	public TabHost tabHost;// 声明
 	public View msgTitle;
@@ -40,7 +40,7 @@ public class HelloBufferActivity extends TabActivity {
 	 */
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		boolean dis = false;
+		boolean handled = false;
 		// 防止两次哦
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// Only the first down event shows the confirm dialog, so holding the key or its up
@@ -58,12 +58,12 @@ public class HelloBufferActivity extends TabActivity {
 								new HelloBufferDialogListener(this)).show();
 			}
 
-			dis = true;
+			handled = true;
 		} else {
-			dis = super.dispatchKeyEvent(event);
+			handled = super.dispatchKeyEvent(event);
 		}
 
-		return dis;
+		return handled;
 	}
 
 	/**
@@ -84,7 +84,7 @@ public class HelloBufferActivity extends TabActivity {
 		
 		setContentView(R.layout.main);
 		// 接收传入的参数
-		Bundle bunHello = getIntent().getExtras();
+		Bundle extras = getIntent().getExtras();
 
 		msgTitle = findViewById(R.id.msg_title);
 		tabHost = this.getTabHost();
@@ -93,17 +93,17 @@ public class HelloBufferActivity extends TabActivity {
 
 		// The position is also copied into the static CityLoader.cityCount, which the search-tab
 		// branch reads.
-		if (bunHello != null) {
+		if (extras != null) {
 			// 这是蓝色城市加载
-			tabIndex = bunHello.getInt("cityIdPosition");
+			cityPosition = extras.getInt("cityIdPosition");
 			// 这是LIST城市加载
-			CityLoader.cityCount = tabIndex;
+			CityLoader.cityCount = cityPosition;
 		}
 
 		// JUMP跳转开始
-		if (bunHello != null && (CityActivity.searchText == null)) {
+		if (extras != null && (CityActivity.searchText == null)) {
 			// 这是蓝色城市加载
-			intent_msg.putExtra("cityId", tabIndex);
+			intent_msg.putExtra("cityId", cityPosition);
 
 			// The message tab is added first and made current. Tabs are selected by tag, so the
 			// differing add order between branches does not change tag lookups.
@@ -136,7 +136,7 @@ public class HelloBufferActivity extends TabActivity {
 							new Intent(this, MoreActivity.class));
 			this.tabHost.addTab(tab_more);
 
-		} else if (bunHello != null && (CityActivity.searchText != null)) {
+		} else if (extras != null && (CityActivity.searchText != null)) {
 			// 把文本框的文本设置为空，默认的字显示出来
 			CityActivity.searchText = null;
 			// 这是LIST城市加载

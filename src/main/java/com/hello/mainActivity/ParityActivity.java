@@ -345,19 +345,19 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 		detailsButton.setBackgroundResource(R.drawable.yanchuxiangqing_s);
 		parityButton.setBackgroundResource(R.drawable.yanchubijiaa_f);
 
-		Button myButton = (Button) findViewById(R.id.xq_city_btn);
+		Button detailsCityButton = (Button) findViewById(R.id.xq_city_btn);
 		Button closeButton = (Button) findViewById(R.id.xq_back_btn);
 
 		final SharedPreferences sp = getSharedPreferences("city_info",
 				Context.MODE_PRIVATE);
 		String cityName = sp.getString("cityName",
 				getResources().getString(R.string.city_beijing));
-		myButton.setText(cityName);
+		detailsCityButton.setText(cityName);
 
 		closeButton
 				.setOnClickListener(new ClearCacheListener(ParityActivity.this));
 
-		myButton.setOnClickListener(new ParityCityListener(ParityActivity.this));
+		detailsCityButton.setOnClickListener(new ParityCityListener(ParityActivity.this));
 		mapButton.setOnClickListener(new ParityMapClickListener(ParityActivity.this));
 
 		TextView name = (TextView) findViewById(R.id.yanchu_showname_xq);

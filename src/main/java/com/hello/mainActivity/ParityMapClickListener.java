@@ -24,13 +24,13 @@ class ParityMapClickListener implements View.OnClickListener {
 				Intent intent = new Intent(activity, myMapActivity.class);
 				// The note must hold "latitude,longitude". "39.9,116.4" sends weidu "39.9" and
 				// jindu "116.4". A note without a comma gets the no-map toast.
-				String[] sb=((CityInfo) CityInfo.cityList.get(0)).getNote().split(",");
-				Log.i("jindu", sb[0]);
-				Log.i("jindu", sb[1]);
+				String[] coords=((CityInfo) CityInfo.cityList.get(0)).getNote().split(",");
+				Log.i("jindu", coords[0]);
+				Log.i("jindu", coords[1]);
 				
-				intent.putExtra("jindu", sb[1]);//经度
+				intent.putExtra("jindu", coords[1]);//经度
 				intent.putExtra("siteName", ((CityInfo) CityInfo.cityList.get(0)).getProvince());
-					intent.putExtra("weidu", sb[0]);
+					intent.putExtra("weidu", coords[0]);
 				activity. startActivity(intent);
 			}else{
 				Toast.makeText(activity, activity.getResources().getString(R.string.zwdtxx), Toast.LENGTH_LONG).show();

@@ -51,14 +51,14 @@ public class TimeListAdapter extends BaseAdapter
 		{
 			view = inflater.inflate(R.layout.alert_dialog_timelist, null);
 		}
-		TextView time = (TextView) view.findViewById(R.id.tiem_text_view);
-		TextView tiemPrice = (TextView)view.findViewById(R.id.tiem_text_view1);
+		TextView timeText = (TextView) view.findViewById(R.id.tiem_text_view);
+		TextView priceText = (TextView)view.findViewById(R.id.tiem_text_view1);
 		// Each row pairs a time option with its minimum price, shown in red after a ￥ sign.
-		time.setText(activity.timeOptions[position]+"  "+activity.getResources().getString(R.string.zdj));	
-		tiemPrice.setText("￥"+ShowScheduleLoader.minPrices.get(position));
-	    time.setTextSize(15);
-	    tiemPrice.setTextSize(15);
-		tiemPrice.setTextColor(Color.RED);
+		timeText.setText(activity.timeOptions[position]+"  "+activity.getResources().getString(R.string.zdj));	
+		priceText.setText("￥"+ShowScheduleLoader.minPrices.get(position));
+	    timeText.setTextSize(15);
+	    priceText.setTextSize(15);
+		priceText.setTextColor(Color.RED);
 		return view;
 	}
 

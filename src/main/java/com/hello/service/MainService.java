@@ -135,21 +135,21 @@ public class MainService extends Service implements Runnable {
 			// missing key throws NullPointerException.
 			int pageIndex0 = (Integer) taskmessage.getParams().get("pageIndex");
 			int siteId = (Integer) taskmessage.getParams().get("siteId");// 取得运营商的参数
-			String siteIndex = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
+			String showListUrl = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
 					+ "&cityID=" + cityId + "&showTypeID="
 					+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 					+ startTime0 + "&endTime=" + endTime0;
 			// siteId 0 means no operator filter, so siteID is left out of the URL. Any other value
 			// is appended, e.g. 5 gives "&siteID=5".
 			if (siteId == 0) {
-				ShowIndexLoader.loadShowIndexOther(siteIndex);// 加载数据
+				ShowIndexLoader.loadShowIndexOther(showListUrl);// 加载数据
 			} else {
-				siteIndex = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
+				showListUrl = ApiUrls.ShowListUrl + "pageIndex=" + pageIndex0
 						+ "&cityID=" + cityId + "&showTypeID="
 						+ ShowIndexLoader.showTypeIds.get(0) + "&startTime="
 						+ startTime0 + "&endTime=" + endTime0 + "&siteID="
 						+ siteId;
-				ShowIndexLoader.loadShowIndexOther(siteIndex);// 加载数据
+				ShowIndexLoader.loadShowIndexOther(showListUrl);// 加载数据
 			}
 
 			break;
