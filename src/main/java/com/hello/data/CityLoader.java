@@ -32,10 +32,10 @@ public class CityLoader {
 		HttpGet httpRequest = new HttpGet(url);
 		
 		try{
-			HttpResponse httpRResponse = new DefaultHttpClient().execute(httpRequest);
-			if (httpRResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) 
+			HttpResponse httpResponse = new DefaultHttpClient().execute(httpRequest);
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) 
 			{	
-				String sResponse = EntityUtils.toString(httpRResponse.getEntity());
+				String sResponse = EntityUtils.toString(httpResponse.getEntity());
 				// The body is an array of objects, and each one holds a "results" array of city
 				// entries.
 				JSONArray jsa = new JSONArray(sResponse);

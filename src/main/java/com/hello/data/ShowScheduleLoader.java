@@ -34,10 +34,10 @@ public class ShowScheduleLoader {
 			dates = new ArrayList();
 			minPrices = new ArrayList();
 
-			HttpResponse httpRResponse = new DefaultHttpClient()
+			HttpResponse httpResponse = new DefaultHttpClient()
 					.execute(httpRequest);
-			if (httpRResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
-				String sResponse = EntityUtils.toString(httpRResponse
+			if (httpResponse.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
+				String sResponse = EntityUtils.toString(httpResponse
 						.getEntity());
 				JSONArray jsa = new JSONArray(sResponse);
 
