@@ -246,7 +246,7 @@ public class ParityActivity extends HelloActivity implements View.OnClickListene
 		compareButton = (Button) findViewById(R.id.bijia_btn);
 
 		bindButtons();
-		timeButton.setOnClickListener(new ParitySelectListener(ParityActivity.this));
+		timeButton.setOnClickListener(new ParityPickListener(ParityActivity.this));
 	}
 
 	/**
